@@ -1,0 +1,6 @@
+package com.briroren.android.exoplayer2.lcevc;
+
+public final class R {
+
+  private R() {}
+}
