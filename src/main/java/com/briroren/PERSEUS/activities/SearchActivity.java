@@ -309,7 +309,7 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
             // list keeps the adapter's list from changing when the observer rebuilds
             // moviesArrayList.
             Collection<Movies> filteredMovielist = Collections2.filter(moviesArrayList, somePredicate);
-            List<Movies> filterMovieList = new ArrayList<>(Collections.unmodifiableCollection(filteredMovielist));
+            ArrayList<Movies> filterMovieList = new ArrayList<>(Collections.unmodifiableCollection(filteredMovielist));
 
             showLogs(TAG, "filterMovieList will_work " + filterMovieList.size());
             // With no matches, the recycler is hidden but keeps its previous list, so clearing the

@@ -26,6 +26,6 @@ public final class DownloadProgressListener implements OnProgressListener {
 
     @Override
     public final void onProgress(Progress progress) {
-        this.downloadService._lambda$downLoadMovie$3$DownloadService(this.index, this.items, this.value, this.extra, progress);
+        this.downloadService.onDownloadProgress(this.index, this.items, this.value, this.extra, progress);
     }
 }

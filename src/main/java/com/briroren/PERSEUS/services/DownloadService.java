@@ -370,21 +370,7 @@ public class DownloadService extends Service {
                     .setOnCancelListener(() -> {
 
                     })
-                    .setOnProgressListener(progress -> {
-                        if (finalI == finalDownloadList.size() - 1) {
-                            long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
-                            percentDownloaded = progressPercent;
-                            appPreferences.setDownloadPercent(percentDownloaded);
-                            if (progressPercent == 100) {
-                                EventBus.getDefault().post(new DownloadMovie(contentId, 99, DownloadStatus.DOWNLOADING.ordinal(), position));
-                            } else {
-                                EventBus.getDefault().post(new DownloadMovie(contentId, progressPercent, DownloadStatus.DOWNLOADING.ordinal(), position));
-
-                            }
-                            CommonUtils.showLogs(TAG, "progressPercent " + progressPercent);
-
-                        }
-                    })
+                    .setOnProgressListener(new DownloadProgressListener(this, finalI, finalDownloadList, contentId, position))
                     .start(new OnDownloadListener() {
                         @Override
                         public void onDownloadComplete() {
@@ -434,6 +420,25 @@ public class DownloadService extends Service {
         }
     }
 
+
+    /**
+     * Progress of one file of a movie; only the last file of the list reports the movie's progress.
+     */
+    void onDownloadProgress(int finalI, ArrayList finalDownloadList, String contentId, int position, Progress progress) {
+        if (finalI == finalDownloadList.size() - 1) {
+            long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+            percentDownloaded = progressPercent;
+            appPreferences.setDownloadPercent(percentDownloaded);
+            if (progressPercent == 100) {
+                EventBus.getDefault().post(new DownloadMovie(contentId, 99, DownloadStatus.DOWNLOADING.ordinal(), position));
+            } else {
+                EventBus.getDefault().post(new DownloadMovie(contentId, progressPercent, DownloadStatus.DOWNLOADING.ordinal(), position));
+
+            }
+            CommonUtils.showLogs(TAG, "progressPercent " + progressPercent);
+
+        }
+    }
 
     private void downloadTarFiles(String contentId, String number, String selectedUrl, int position) {
         appPreferences.setDownloadingStatus(true);

@@ -24,7 +24,7 @@ import javax.annotation.Nullable;
 import type.CreateContentandsubscriptionInput;
 import type.CustomType;
 
-public final class CreateContentandsubscriptionMutation implements Mutation<Data, Data, CreateContentandsubscriptionMutation.Variables> {
+public final class CreateContentandsubscriptionMutation implements Mutation<CreateContentandsubscriptionMutation.Data, CreateContentandsubscriptionMutation.Data, CreateContentandsubscriptionMutation.Variables> {
     /**
      * The selection names must match the $responseFields names in CreateContentandsubscription, or
      * the reader will not find them.
