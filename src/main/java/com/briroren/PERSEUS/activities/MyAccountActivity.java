@@ -29,6 +29,7 @@ import com.briroren.PERSEUS.BaseActivity;
 import com.briroren.PERSEUS.R;
 import com.briroren.PERSEUS.adapters.UserAttributesAdapter;
 import com.briroren.PERSEUS.models.DownloadMovie;
+import com.briroren.PERSEUS.receiver.NetworkChangeReceiver;
 import com.briroren.PERSEUS.utils.AppHelper;
 import com.briroren.PERSEUS.utils.CommonUtils;
 import com.briroren.PERSEUS.utils.NetworkUtils;
@@ -46,7 +47,7 @@ public class MyAccountActivity extends BaseActivity {
     NetworkUtils networkUtils;
     TextView title_toolbar_account;
     AlertDialog alertDialog;
-    private InternetConnectionChangeReceiver networkChangeReceiver;
+    private NetworkChangeReceiver networkChangeReceiver;
     private String username;
     private boolean noInternet;
     private String isActive = "";
@@ -91,7 +92,7 @@ public class MyAccountActivity extends BaseActivity {
             title_toolbar_account.setText(appStaticText.getMyAccountText().toUpperCase());
         }
         title_toolbar_account.setTextColor(Color.parseColor(appColor.getTextColor()));
-        networkChangeReceiver = new InternetConnectionChangeReceiver();
+        networkChangeReceiver = new NetworkChangeReceiver();
 
         init();
         if (!appPreference.getAndroidTV()) {
@@ -251,35 +252,6 @@ public class MyAccountActivity extends BaseActivity {
         }
         if (downloadMovie.getDownloadStatus() == 9) {
             appPreference.setRefreshContentCategories(true);
-        }
-    }
-
-    //Internet connection change receiver class
-    private class InternetConnectionChangeReceiver extends BroadcastReceiver {
-        private boolean previousConnectionState = true;
-        private SubscriptionActivity.NetworkChangeListener networkStateListener;
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            manager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
-            if (manager == null) {
-                manager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
-            }
-            NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
-            boolean isConnected = false;
-            if (activeNetwork != null && activeNetwork.getState() == NetworkInfo.State.CONNECTED) {
-                isConnected = true;
-            } else {
-                intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE);
-            }
-            if (previousConnectionState != isConnected) {
-                networkStateListener.onConnectionChange(isConnected);
-            }
-            previousConnectionState = isConnected;
-        }
-
-        public void setNetworkStateListener(SubscriptionActivity.NetworkChangeListener networkStateListener) {
-            this.networkStateListener = networkStateListener;
         }
     }
 }

@@ -30,7 +30,9 @@ import com.downloader.OnStartOrResumeListener;
 import com.downloader.PRDownloader;
 import com.downloader.Progress;
 import com.downloader.Status;
+import com.briroren.PERSEUS.interfaces.NetworkChangeInterface;
 import com.briroren.PERSEUS.models.DownloadMovie;
+import com.briroren.PERSEUS.receiver.NetworkChangeReceiver;
 import com.briroren.PERSEUS.utils.AppPreference;
 import com.briroren.PERSEUS.utils.CommonUtils;
 import com.briroren.PERSEUS.utils.DownloadStatus;
@@ -627,41 +629,10 @@ public class DownloadService extends Service {
 
     }
 
-    public class NetworkChangeReceiver extends BroadcastReceiver {
-        private NetworkStateListener networkStateListener;
-        private boolean previousConnectionState = true;
-
-        @Override
-        public void onReceive(final Context context, final Intent intent) {
-            boolean isConnected = false;
-
-            manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (manager == null) {
-                manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            }
-            NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-
-            if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                isConnected = true;
-            } else {
-                boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE);
-            }
-            if (previousConnectionState != isConnected) {
-                networkStateListener.onConnectionChange(isConnected);
-            }
-
-            previousConnectionState = isConnected;
-        }
-
-        public void setNetworkStateListener(NetworkStateListener networkStateListener) {
-            this.networkStateListener = networkStateListener;
-        }
-    }
-
     /**
      * Monitoring network/Internet connectivity.
      */
-    public interface NetworkStateListener {
+    public interface NetworkStateListener extends NetworkChangeInterface {
         void onConnectionChange(boolean isConnected);
     }
 
