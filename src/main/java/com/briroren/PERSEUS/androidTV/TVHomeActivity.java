@@ -467,7 +467,7 @@ public class TVHomeActivity extends BaseActivity implements MimoMovieClickListen
             String sharedPosterImageView) {
         CommonUtils.showLogs(TAG, "calling directory");
         if (TextUtils.isEmpty(userNamePath)) {
-            userNamePath = CommonUtils.getRootDirPath(getApplicationContext());
+            userNamePath = BaseActivity.getRootDirPath(getApplicationContext());
         }
         File dir = new File(userNamePath, appPreference.getUserName());
         if (!dir.exists()) {

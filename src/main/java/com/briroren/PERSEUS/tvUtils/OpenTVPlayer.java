@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.briroren.PERSEUS.BaseActivity;
 import com.briroren.PERSEUS.R;
 import com.briroren.PERSEUS.activities.SubscriptionActivity;
 import com.briroren.PERSEUS.androidTV.TVMovieDetailPage;
@@ -47,7 +48,7 @@ public class OpenTVPlayer {
      */
     private boolean isDownload(Context context , AppPreference appPreference, Movies movies) {
         CommonUtils.showLogs(TAG, "calling directory");
-        File file = new File(CommonUtils.getRootDirPath(context), appPreference.getUserName());
+        File file = new File(BaseActivity.getRootDirPath(context), appPreference.getUserName());
         if (!file.exists()) {
             file.mkdir();
             dirPath = file.getAbsolutePath();

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.briroren.PERSEUS.BaseActivity;
 import com.briroren.PERSEUS.R;
 import com.briroren.PERSEUS.activities.MovieDetailPage;
 import com.briroren.PERSEUS.activities.SubscriptionActivity;
@@ -34,7 +35,7 @@ public class OpenPlayer {
 
     private boolean isDownload(Context context, AppPreference appPreference, Movies object) {
         CommonUtils.showLogs(TAG, "calling directory");
-        String rootDir = CommonUtils.getRootDirPath(context);
+        String rootDir = BaseActivity.getRootDirPath(context);
         File dir = new File(rootDir, appPreference.getUserName());
         if (!dir.exists()) {
             dir.mkdir();
