@@ -314,10 +314,11 @@ public class BriroRenDemoApplication extends MultiDexApplication {
             upgradeActionFile(DOWNLOAD_ACTION_FILE, downloadIndex, /* addNewDownloadsAsCompleted= */ false);
             upgradeActionFile(
                     DOWNLOAD_TRACKER_ACTION_FILE, downloadIndex, /* addNewDownloadsAsCompleted= */ true);
+            downloadManager = new DownloadManager(this, getDatabaseProvider(), getDownloadCache(), buildHttpDataSourceFactory(), Runnable::run);
             downloadTracker =
                     new DownloadTracker(
                             /* context= */ this,
-                            (HttpDataSource.Factory) buildDataSourceFactory(),
+                            buildHttpDataSourceFactory(),
 
                             downloadManager);
         }

@@ -994,13 +994,13 @@ public abstract class LcevcCoreDecoder extends LcevcNativeAdapter implements Lce
             displayParams.rotation = inputFormat.rotationDegrees;
             colorParams.colorRange = mediaFormat.containsKey(MediaFormat.KEY_COLOR_RANGE)
                     ? mediaFormat.getInteger(MediaFormat.KEY_COLOR_RANGE)
-                    : MediaFormat.COLOR_RANGE_UNSPECIFIED;
+                    : 0;
             colorParams.colorStandard = mediaFormat.containsKey(MediaFormat.KEY_COLOR_STANDARD)
                     ? mediaFormat.getInteger(MediaFormat.KEY_COLOR_STANDARD)
-                    : MediaFormat.COLOR_STANDARD_UNSPECIFIED;
+                    : 0;
             displayParams.colorTransfer = mediaFormat.containsKey(MediaFormat.KEY_COLOR_TRANSFER)
                     ? mediaFormat.getInteger(MediaFormat.KEY_COLOR_TRANSFER)
-                    : MediaFormat.COLOR_TRANSFER_UNSPECIFIED;
+                    : 0;
 
             if (mediaFormat.containsKey("hdr-static-info")) {    // KEY_HDR_STATIC_INFO
                 colorParams.hdrStaticInfo = new byte[24];

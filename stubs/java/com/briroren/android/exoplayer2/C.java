@@ -1,0 +1,19 @@
+// Stand-in for the player fork's constants (C): the few the project uses.
+package com.briroren.android.exoplayer2;
+
+import java.util.UUID;
+
+/** Defines constants used by the player. */
+public final class C {
+
+    /** Represents an unset or unknown time or duration. */
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
+    /** A type constant for video tracks. */
+    public static final int TRACK_TYPE_VIDEO = 2;
+
+    /** UUID of the Widevine DRM scheme. */
+    public static final UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
+
+    private C() {}
+}
