@@ -3,6 +3,8 @@ package com.briroren.PERSEUS.androidTV;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -96,6 +98,20 @@ public class TVSplashActivity extends BaseActivity {
         TextView coming_soon = findViewById(R.id.coming_soon);
         TextView staging_text_splash = findViewById(R.id.staging_text_splash_tv);
 
+        // The start runs as on the phone splash: the offline 7-day check, then the session check
+        // and, after 5 seconds, SplashStartRunnable.
+        try {
+            if (TextUtils.isEmpty(appPreference.getCheck7days()) || networkUtils.isNetworkConnected()) {
+                appPreference.setCheck7days(getDate());
+            } else {
+                check7days(appPreference.getCheck7days(), getDate());
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        entitlementDone = true;
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashStartRunnable(this), 5000);
+        findCurrent();
     }
 
     /**
