@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
  *   back             press Back
  * </pre>
  *
- * End of input ends the run. Run with {@code mvn -q test-compile exec:exec@run-app}; add
+ * End of input ends the run. Run with {@code mvn -q test-compile exec:java@run-app}; add
  * {@code -Dtv} to start it as a TV.
  */
 @RunWith(RobolectricTestRunner.class)
