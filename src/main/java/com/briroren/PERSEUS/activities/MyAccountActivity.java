@@ -254,4 +254,33 @@ public class MyAccountActivity extends BaseActivity {
             appPreference.setRefreshContentCategories(true);
         }
     }
+
+    //Internet connection change receiver class
+    private class InternetConnectionChangeReceiver extends BroadcastReceiver {
+        private boolean previousConnectionState = true;
+        private SubscriptionActivity.NetworkChangeListener networkStateListener;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            manager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+            if (manager == null) {
+                manager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+            }
+            NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
+            boolean isConnected = false;
+            if (activeNetwork != null && activeNetwork.getState() == NetworkInfo.State.CONNECTED) {
+                isConnected = true;
+            } else {
+                intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE);
+            }
+            if (previousConnectionState != isConnected) {
+                networkStateListener.onConnectionChange(isConnected);
+            }
+            previousConnectionState = isConnected;
+        }
+
+        public void setNetworkStateListener(SubscriptionActivity.NetworkChangeListener networkStateListener) {
+            this.networkStateListener = networkStateListener;
+        }
+    }
 }
