@@ -10,6 +10,7 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,8 @@ public class Device {
 
     /** Starts one screen with the given intent, as another app or the system would. */
     public Device start(Intent intent) throws InterruptedException {
+        // A device always holds the battery's status as a sticky broadcast.
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_VOLTAGE, 3800));
         push(intent, -1);
         settle();
         return this;
