@@ -26,6 +26,7 @@ import com.briroren.PERSEUS.utils.CommonUtils;
 import com.briroren.PERSEUS.utils.DownloadStatus;
 import com.briroren.PERSEUS.utils.NextMovieDownload;
 import com.briroren.PERSEUS.utils.NextMovieDownloadPreference;
+import com.briroren.PERSEUS.utils.OpenPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class DownloadActivity extends BaseActivity implements DownloadMovieClick
      */
     @Override
     public void onMovieClick(String movieId, Movies movie) {
-        CommonUtils.showLogs(TAG, "play " + movieId);
+        OpenPlayer.getInstance().goToPlayer(movie, new Gson().toJson(movie.getPackagingArrayList()), appPreference, networkUtils, this);
     }
 
     @Override
