@@ -1,5 +1,7 @@
 package com.briroren.PERSEUS;
 
+import com.briroren.PERSEUS.utils.AppPreference;
+import com.briroren.PERSEUS.utils.PreferenceManager;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
@@ -49,6 +51,10 @@ public abstract class AppTest {
             }
             field.set(null, null);
         }
+        // The host built this test's application before the state was cleared: the preference
+        // stores that its onCreate opens are opened again, on this application.
+        PreferenceManager.init(Device.app());
+        new AppPreference(Device.app());
     }
 
     @After
