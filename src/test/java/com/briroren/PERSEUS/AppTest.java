@@ -57,6 +57,16 @@ public abstract class AppTest {
         new AppPreference(Device.app());
     }
 
+    /** Starts the app and signs in on its login screen, accepting the terms and the welcome. */
+    protected void signIn(String user, String password) throws InterruptedException {
+        device.launch();
+        device.type("editTextUserId", user);
+        device.type("editTextUserPassword", password);
+        device.click("check_box");
+        device.click("buttonLogIn");
+        device.clickDialogButton("positive");
+    }
+
     @After
     public void closeScreens() throws Exception {
         device.finishAll();
