@@ -1,5 +1,7 @@
 package com.briroren.PERSEUS;
 
+import com.briroren.PERSEUS.utils.AppPreference;
+import com.briroren.PERSEUS.utils.PreferenceManager;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
@@ -49,6 +51,20 @@ public abstract class AppTest {
             }
             field.set(null, null);
         }
+        // The host built this test's application before the state was cleared: the preference
+        // stores that its onCreate opens are opened again, on this application.
+        PreferenceManager.init(Device.app());
+        new AppPreference(Device.app());
+    }
+
+    /** Starts the app and signs in on its login screen, accepting the terms and the welcome. */
+    protected void signIn(String user, String password) throws InterruptedException {
+        device.launch();
+        device.type("editTextUserId", user);
+        device.type("editTextUserPassword", password);
+        device.click("check_box");
+        device.click("buttonLogIn");
+        device.clickDialogButton("positive");
     }
 
     @After
