@@ -1,7 +1,5 @@
 package com.briroren.PERSEUS;
 
-import com.briroren.PERSEUS.utils.AppPreference;
-import com.briroren.PERSEUS.utils.PreferenceManager;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
@@ -15,15 +13,17 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Base of the tests that run the app on the Robolectric host. Each test starts as a fresh install
  * on a fresh device: the app's process-wide singletons, which Robolectric keeps from one test to
- * the next in the same JVM, are cleared first, and the stand-in content server is up.
+ * the next in the same JVM, are cleared after each test, and the stand-in content server is up.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    /** The app's process-wide state: class name and static field. */
+    /**
+     * The app's process-wide state: class name and static field. (AppPreference opens a new store
+     * when its map is cleared; its current store stays for the host's onTerminate.)
+     */
     private static final String[][] PROCESS_STATE = {
             {"com.briroren.PERSEUS.utils.AppPreference", "prefHashMap"},
-            {"com.briroren.PERSEUS.utils.AppPreference", "prefInternal"},
             {"com.briroren.PERSEUS.utils.PreferenceManager", "prefInternal"},
             {"com.briroren.PERSEUS.utils.ClientFactory", "client"},
             {"com.briroren.PERSEUS.room.MovieDatabase", "instance"},
@@ -35,8 +35,27 @@ public abstract class AppTest {
     protected final Device device = new Device();
 
     @Before
-    public void freshProcess() throws Exception {
+    public void startContentServer() {
         ContentServer.start();
+    }
+
+    /** Starts the app and signs in on its login screen, accepting the terms and the welcome. */
+    protected void signIn(String user, String password) throws InterruptedException {
+        device.launch();
+        device.type("editTextUserId", user);
+        device.type("editTextUserPassword", password);
+        device.click("check_box");
+        device.click("buttonLogIn");
+        device.clickDialogButton("positive");
+    }
+
+    /**
+     * Closes every screen and clears the process-wide state, so that the next test's application,
+     * which the host creates before any @Before, starts as a fresh install.
+     */
+    @After
+    public void endProcess() throws Exception {
+        device.finishAll();
         for (String[] state : PROCESS_STATE) {
             Field field = Class.forName(state[0]).getDeclaredField(state[1]);
             field.setAccessible(true);
@@ -51,24 +70,5 @@ public abstract class AppTest {
             }
             field.set(null, null);
         }
-        // The host built this test's application before the state was cleared: the preference
-        // stores that its onCreate opens are opened again, on this application.
-        PreferenceManager.init(Device.app());
-        new AppPreference(Device.app());
-    }
-
-    /** Starts the app and signs in on its login screen, accepting the terms and the welcome. */
-    protected void signIn(String user, String password) throws InterruptedException {
-        device.launch();
-        device.type("editTextUserId", user);
-        device.type("editTextUserPassword", password);
-        device.click("check_box");
-        device.click("buttonLogIn");
-        device.clickDialogButton("positive");
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        device.finishAll();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.briroren.PERSEUS.BaseActivity;
 import com.briroren.PERSEUS.R;
+import com.briroren.PERSEUS.interfaces.NetworkChangeInterface;
 import com.briroren.PERSEUS.utils.CommonUtils;
 
 /**
@@ -42,5 +43,12 @@ public class SubscriptionActivity extends BaseActivity {
                     .putExtra("tenure", TENURE)
                     .putExtra("PARENT", parent));
         });
+    }
+
+    /**
+     * Told when the connection comes or goes; the same listener as NetworkChangeInterface.
+     */
+    public interface NetworkChangeListener extends NetworkChangeInterface {
+        void onConnectionChange(boolean isConnected);
     }
 }
