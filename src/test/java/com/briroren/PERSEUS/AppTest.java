@@ -1,14 +1,18 @@
 package com.briroren.PERSEUS;
 
+import com.briroren.PERSEUS.utils.AppPreference;
+import com.briroren.PERSEUS.utils.PreferenceManager;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the tests that run the app on the Robolectric host. Each test starts as a fresh install
@@ -49,6 +53,22 @@ public abstract class AppTest {
             }
             field.set(null, null);
         }
+        // The application was created before the state above was cleared: its preferences are
+        // bound again to this device, as its onCreate binds them in a fresh process.
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        new AppPreference(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the app from the launcher and signs in through MainActivity; ends on the home screen. */
+    protected void signIn(String user, String password) throws InterruptedException {
+        device.launch();
+        // The splash screen holds for five seconds.
+        device.wait(Duration.ofSeconds(5));
+        device.click("check_box");
+        device.type("editTextUserId", user);
+        device.type("editTextUserPassword", password);
+        device.click("buttonLogIn");
+        device.find("tabs");
     }
 
     @After
