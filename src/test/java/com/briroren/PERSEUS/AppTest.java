@@ -1,14 +1,18 @@
 package com.briroren.PERSEUS;
 
+import android.app.Application;
+
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the tests that run the app on the Robolectric host. Each test starts as a fresh install
@@ -32,6 +36,11 @@ public abstract class AppTest {
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
 
+    /** The stand-in services' state, which outlasts the app's process but not a test. */
+    private static final String[][] SERVICE_STATE = {
+            {"com.amazonaws.mobileconnectors.appsync.Backend", "service"},
+    };
+
     protected final Device device = new Device();
 
     @Before
@@ -39,14 +48,29 @@ public abstract class AppTest {
         ContentServer.start();
     }
 
-    /** Starts the app and signs in on its login screen, accepting the terms and the welcome. */
+    /**
+     * Starts the app from the launcher and signs in through MainActivity; ends on the home screen,
+     * past its welcome message.
+     */
     protected void signIn(String user, String password) throws InterruptedException {
         device.launch();
+        // The splash screen holds for five seconds.
+        device.wait(Duration.ofSeconds(5));
+        device.click("check_box");
         device.type("editTextUserId", user);
         device.type("editTextUserPassword", password);
-        device.click("check_box");
         device.click("buttonLogIn");
-        device.clickDialogButton("positive");
+        device.find("tabs");
+        if (device.topDialog() != null) {
+            device.clickDialogButton("positive");
+        }
+    }
+
+    /** Starts the app again as a new process on the same device and storage (not yet on screen). */
+    protected void restartApp() throws Exception {
+        device.finishAll();
+        clear(PROCESS_STATE);
+        ((Application) RuntimeEnvironment.getApplication()).onCreate();
     }
 
     /**
@@ -56,7 +80,12 @@ public abstract class AppTest {
     @After
     public void endProcess() throws Exception {
         device.finishAll();
-        for (String[] state : PROCESS_STATE) {
+        clear(PROCESS_STATE);
+        clear(SERVICE_STATE);
+    }
+
+    private static void clear(String[][] fields) throws Exception {
+        for (String[] state : fields) {
             Field field = Class.forName(state[0]).getDeclaredField(state[1]);
             field.setAccessible(true);
             Object value = field.get(null);

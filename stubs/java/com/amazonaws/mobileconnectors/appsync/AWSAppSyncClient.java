@@ -15,6 +15,12 @@ import com.apollographql.apollo.api.Subscription;
 import com.apollographql.apollo.exception.ApolloException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +37,8 @@ import javax.annotation.Nonnull;
 
 /**
  * Runs every call on one background thread, as the service's answers arrive, and answers the
- * callbacks there. NETWORK_ONLY answers are kept per operation and variables for CACHE_ONLY.
+ * callbacks there. NETWORK_ONLY answers are kept per operation and variables for CACHE_ONLY, in a
+ * file of the app's, so that they outlast the app's process as the real client's store does.
  */
 public class AWSAppSyncClient {
 
@@ -44,11 +51,20 @@ public class AWSAppSyncClient {
         return thread;
     });
     private final Map<String, JsonObject> cache = new HashMap<>();
+    private final File cacheFile;
     final List<AppSyncSubscriptionCall<?>> subscriptions = new CopyOnWriteArrayList<>();
-    private Backend backend;
 
     private AWSAppSyncClient(Builder builder) {
         serverUrl = builder.serverUrl;
+        cacheFile = new File(builder.context.getFilesDir(), "appsync-cache.json");
+        try {
+            JsonObject stored = JsonParser.parseString(new String(Files.readAllBytes(cacheFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : stored.entrySet()) {
+                cache.put(entry.getKey(), entry.getValue().getAsJsonObject());
+            }
+        } catch (IOException e) {
+            // nothing stored yet
+        }
     }
 
     public static Builder builder() {
@@ -83,16 +99,14 @@ public class AWSAppSyncClient {
             Response<T> response;
             try {
                 if (!cacheOnly) {
-                    if (backend == null) {
-                        backend = Backend.load(serverUrl);
-                    }
-                    answer = backend.answer(field, variables);
+                    answer = Backend.service(serverUrl).answer(field, variables);
                     cache.put(key, answer.deepCopy());
+                    store();
                 } else if (answer == null) {
                     throw new IllegalStateException("Cache miss for operation " + operation.name().name());
                 }
                 response = response(operation, answer, cacheOnly);
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 callback.onFailure(new ApolloException(e.getMessage(), e));
                 return;
             }
@@ -102,6 +116,14 @@ public class AWSAppSyncClient {
                 publish("on" + Character.toUpperCase(field.charAt(0)) + field.substring(1), record.getAsJsonObject());
             }
         });
+    }
+
+    private void store() throws IOException {
+        JsonObject stored = new JsonObject();
+        for (Map.Entry<String, JsonObject> entry : cache.entrySet()) {
+            stored.add(entry.getKey(), entry.getValue());
+        }
+        Files.write(cacheFile.toPath(), stored.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -168,12 +190,14 @@ public class AWSAppSyncClient {
     public static class Builder {
 
         private String serverUrl;
+        private Context context;
 
         Builder() {
         }
 
-        /** The real client keeps its cache and network state with the context; here both are in memory. */
+        /** The client keeps its cache with the context's files. */
         public Builder context(@Nonnull Context context) {
+            this.context = context;
             return this;
         }
 

@@ -33,9 +33,19 @@ final class Backend {
     private static final String TAG = "AppSyncBackend";
     private static final Pattern FIELD = Pattern.compile("(get|create|update|delete)([A-Z]\\w*)");
 
+    /** The service outlives the app's process; it loads its records on the first call. */
+    private static Backend service;
+
     private final Map<String, Map<String, JsonObject>> tables = new HashMap<>();
 
-    static Backend load(String serverUrl) {
+    static synchronized Backend service(String serverUrl) {
+        if (service == null) {
+            service = load(serverUrl);
+        }
+        return service;
+    }
+
+    private static Backend load(String serverUrl) {
         String file = System.getProperty("perseus.appsync.data", "stubs/appsync/records.json");
         String text;
         try {
