@@ -1,9 +1,14 @@
 package com.briroren.PERSEUS;
 
+import com.briroren.PERSEUS.utils.AppPreference;
+import com.briroren.PERSEUS.utils.PreferenceManager;
 import com.briroren.stubs.ContentServer;
+
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +54,27 @@ public abstract class AppTest {
             }
             field.set(null, null);
         }
+        // Robolectric has started this test's app already, and its start bound the preferences to
+        // the last test's app: bind them to this one, as the start does.
+        new AppPreference(Device.app());
+        PreferenceManager.init(Device.app());
+    }
+
+    /** Starts the phone app and signs in through its login screen: Home is on top, its welcome closed. */
+    protected void signInOnPhone(String user, String password) throws Exception {
+        device.launch();
+        device.wait(Duration.ofSeconds(5));
+        device.click("check_box");
+        device.type("editTextUserId", user);
+        device.type("editTextUserPassword", password);
+        device.click("buttonLogIn");
+        device.find("tabs");
+        device.clickDialogButton("positive");
+    }
+
+    /** The message of the dialog on top. */
+    protected String dialogMessage() {
+        return ((TextView) device.topDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @After

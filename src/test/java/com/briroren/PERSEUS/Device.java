@@ -46,6 +46,7 @@ public class Device {
     /** For each activity of the stack, the request code it was started for, or -1. */
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
+    private final List<Intent> outside = new ArrayList<>();
     private static final long STEP_MILLIS = 50;
     /** How long a touch waits for its view or dialog to show, on the app's clock. */
     private static final long WAIT_MILLIS = 30000;
@@ -108,6 +109,11 @@ public class Device {
                 if (forResult != null) {
                     requestCode = forResult.requestCode;
                 }
+            }
+            if (intent.getComponent() == null) {
+                // For another app (a browser, ...): the app's screens stay as they are.
+                outside.add(intent);
+                continue;
             }
             push(intent, requestCode);
             changed = true;
@@ -194,6 +200,11 @@ public class Device {
     /** The services that the app started, first started first. */
     public List<Service> services() {
         return services;
+    }
+
+    /** The intents that the app sent to other apps' screens, first sent first. */
+    public List<Intent> outside() {
+        return outside;
     }
 
     public Activity top() {
