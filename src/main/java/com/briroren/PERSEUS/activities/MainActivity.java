@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     {
         CommonUtils.showLogs(TAG,"login started "+loginStarted);
         // loginStarted blocks a second request while one is in flight. It is reset by the failure
-        // handlers, by checkMasterId and by onMessageEvent.
+        // handlers, by the new-password challenge, by checkMasterId and by onMessageEvent.
         if(!loginStarted) {
             username = inUsername.getText().toString();
             // The error text is the field's hint plus a suffix. For example, a hint of "Username"
@@ -1005,6 +1005,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             // Only NEW_PASSWORD_REQUIRED gets a response. The continuation is not continued, so
             // sign-in stops at this alert. Other challenge names get no action at all.
             if ("NEW_PASSWORD_REQUIRED".equals(continuation.getChallengeName())) {
+                appPreference.setLoginStarted(false);
+                loginStarted = false;
                 closeWaitDialog();
                 showDialogMessage("ALERT", "Temporary password cannot be used to login into the App. Kindly Reset your password from the platform.\n\n");
                 Log.e(TAG," continueWithFirstTimeSignIn authenticationChallenge");
