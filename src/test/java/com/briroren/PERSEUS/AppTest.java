@@ -1,6 +1,7 @@
 package com.briroren.PERSEUS;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import com.briroren.stubs.ContentServer;
 
@@ -64,6 +65,11 @@ public abstract class AppTest {
         if (device.topDialog() != null) {
             device.clickDialogButton("positive");
         }
+    }
+
+    /** The message of the dialog on top. */
+    protected String dialogMessage() {
+        return ((TextView) device.topDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Starts the app again as a new process on the same device and storage (not yet on screen). */
