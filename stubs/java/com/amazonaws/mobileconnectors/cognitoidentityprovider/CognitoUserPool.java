@@ -25,6 +25,8 @@ public class CognitoUserPool {
     /** The signed-in user is kept where the client keeps its tokens, so clearing this file forgets it. */
     private static final String CACHE = "CognitoIdentityProviderCache";
     private static final String LAST_AUTH_USER = "LastAuthUser";
+    /** No answer of the service comes sooner (the screens show their wait dialogs 50 ms after asking). */
+    private static final long ROUND_TRIP_MILLIS = 100;
 
     /** One user of the data file. */
     static class User {
@@ -100,11 +102,11 @@ public class CognitoUserPool {
 
     /**
      * Does the work on a background thread and posts the callback that it returns to the calling
-     * thread's looper, as the client's ...InBackground calls do.
+     * thread's looper, one round trip later, as the client's ...InBackground calls do.
      */
     static void inBackground(final Supplier<Runnable> work) {
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         final Handler caller = new Handler(looper);
-        new Thread(() -> caller.post(work.get())).start();
+        new Thread(() -> caller.postDelayed(work.get(), ROUND_TRIP_MILLIS)).start();
     }
 }
