@@ -1,9 +1,22 @@
 package com.briroren.PERSEUS;
 
+import com.amazonaws.amplify.generated.graphql.UpdatePlarformSchemaMutation;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+import com.briroren.PERSEUS.activities.MainActivity;
+import com.briroren.PERSEUS.utils.ClientFactory;
 import com.briroren.stubs.ContentServer;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import javax.annotation.Nonnull;
+
+import type.UpdatePlarformSchemaInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +62,36 @@ public abstract class AppTest {
             }
             field.set(null, null);
         }
+    }
+
+    /** Signs in on the phone's login screen, opened as the splash opens it, and lets the app go on. */
+    protected void signIn(String user, String password) throws InterruptedException {
+        device.start(new Intent(Device.app(), MainActivity.class).putExtra("parent", "splash"));
+        device.click("check_box");
+        device.type("editTextUserId", user);
+        device.type("editTextUserPassword", password);
+        device.click("buttonLogIn");
+    }
+
+    /** The alert on top, as "title: message", once one with a title shows. */
+    protected String alert() throws InterruptedException {
+        CharSequence title = ((TextView) device.find("alertTitle")).getText();
+        return title + ": " + ((TextView) device.topDialog().findViewById(android.R.id.message)).getText();
+    }
+
+    /** Changes a platform record on the backend, through the app's client, as the platform's editors do. */
+    protected void updatePlatform(UpdatePlarformSchemaInput input) throws InterruptedException {
+        ClientFactory.getInstance(Device.app()).mutate(UpdatePlarformSchemaMutation.builder().input(input).build())
+                .enqueue(new GraphQLCall.Callback<UpdatePlarformSchemaMutation.Data>() {
+                    @Override
+                    public void onResponse(@Nonnull Response<UpdatePlarformSchemaMutation.Data> response) {
+                    }
+
+                    @Override
+                    public void onFailure(@Nonnull ApolloException e) {
+                    }
+                });
+        device.settle();
     }
 
     @After
