@@ -3,17 +3,26 @@ package com.briroren.PERSEUS;
 import android.app.Application;
 import android.widget.TextView;
 
+import com.amazonaws.amplify.generated.graphql.UpdatePlarformSchemaMutation;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+import com.briroren.PERSEUS.utils.ClientFactory;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+import javax.annotation.Nonnull;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import type.UpdatePlarformSchemaInput;
 
 /**
  * Base of the tests that run the app on the Robolectric host. Each test starts as a fresh install
@@ -57,14 +66,40 @@ public abstract class AppTest {
         device.launch();
         // The splash screen holds for five seconds.
         device.wait(Duration.ofSeconds(5));
-        device.click("check_box");
-        device.type("editTextUserId", user);
-        device.type("editTextUserPassword", password);
-        device.click("buttonLogIn");
+        logIn(user, password);
         device.find("tabs");
         if (device.topDialog() != null) {
             device.clickDialogButton("positive");
         }
+    }
+
+    /** Ticks the terms, types the user and password into the phone's login screen and logs in. */
+    protected void logIn(String user, String password) throws InterruptedException {
+        device.click("check_box");
+        device.type("editTextUserId", user);
+        device.type("editTextUserPassword", password);
+        device.click("buttonLogIn");
+    }
+
+    /** The alert on top, as "title: message", once one with a title shows. */
+    protected String alert() throws InterruptedException {
+        CharSequence title = ((TextView) device.find("alertTitle")).getText();
+        return title + ": " + dialogMessage();
+    }
+
+    /** Changes a platform record on the backend, through the app's client, as the platform's editors do. */
+    protected void updatePlatform(UpdatePlarformSchemaInput input) throws InterruptedException {
+        ClientFactory.getInstance(Device.app()).mutate(UpdatePlarformSchemaMutation.builder().input(input).build())
+                .enqueue(new GraphQLCall.Callback<UpdatePlarformSchemaMutation.Data>() {
+                    @Override
+                    public void onResponse(@Nonnull Response<UpdatePlarformSchemaMutation.Data> response) {
+                    }
+
+                    @Override
+                    public void onFailure(@Nonnull ApolloException e) {
+                    }
+                });
+        device.settle();
     }
 
     /** The message of the dialog on top. */
