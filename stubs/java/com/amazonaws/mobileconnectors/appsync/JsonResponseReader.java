@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseReader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -73,10 +74,18 @@ final class JsonResponseReader implements ResponseReader {
         throw new UnsupportedOperationException("the app's operations select no lists");
     }
 
+    /**
+     * An AWSJSON value as the service writes it out: compact JSON text with '/' escaped as \/,
+     * whether it was stored as JSON or as the JSON text that a mutation sent.
+     */
     @SuppressWarnings("unchecked")
     @Override
     public <T> T readCustomType(ResponseField.CustomTypeField field) {
-        return (T) text(value(field));
+        JsonElement value = value(field);
+        if (value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+            value = JsonParser.parseString(value.getAsString());
+        }
+        return value == null ? null : (T) value.toString().replace("/", "\\/");
     }
 
     @Override
