@@ -1,12 +1,17 @@
 package com.briroren.PERSEUS;
 
+import com.briroren.PERSEUS.models.DownloadMovie;
 import com.briroren.PERSEUS.utils.AppPreference;
 import com.briroren.PERSEUS.utils.PreferenceManager;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,5 +65,31 @@ public abstract class AppTest {
     @After
     public void closeScreens() throws Exception {
         device.finishAll();
+    }
+
+    /** Signs in from the launcher through the login screen and closes the welcome dialog. */
+    protected void signIn(String user, String password) throws InterruptedException {
+        device.launch();
+        device.click("check_box");
+        device.type("editTextUserId", user);
+        device.type("editTextUserPassword", password);
+        device.click("buttonLogIn");
+        device.clickDialogButton("positive");
+    }
+
+    /** Records, in order, each download or content event that the app posts from now on. */
+    protected List<DownloadMovie> listen() {
+        EventRecorder recorder = new EventRecorder();
+        EventBus.getDefault().register(recorder);
+        return recorder.events;
+    }
+
+    public static class EventRecorder {
+        final List<DownloadMovie> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(DownloadMovie event) {
+            events.add(event);
+        }
     }
 }
