@@ -7,15 +7,20 @@ import com.amazonaws.amplify.generated.graphql.UpdatePlarformSchemaMutation;
 import com.apollographql.apollo.GraphQLCall;
 import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.exception.ApolloException;
+import com.briroren.PERSEUS.models.DownloadMovie;
 import com.briroren.PERSEUS.utils.ClientFactory;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.Nonnull;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -100,6 +105,22 @@ public abstract class AppTest {
                     }
                 });
         device.settle();
+    }
+
+    /** Records, in order, each download or content event that the app posts from now on. */
+    protected List<DownloadMovie> listen() {
+        EventRecorder recorder = new EventRecorder();
+        EventBus.getDefault().register(recorder);
+        return recorder.events;
+    }
+
+    public static class EventRecorder {
+        final List<DownloadMovie> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(DownloadMovie event) {
+            events.add(event);
+        }
     }
 
     /** The message of the dialog on top. */
