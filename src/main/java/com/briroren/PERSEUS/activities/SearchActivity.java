@@ -187,6 +187,7 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
                 }
 
             }
+            searchAdapter.notifyDataSetChanged();
 
             showLogs(TAG, "searchAdapter " + moviesArrayList.size());
 
