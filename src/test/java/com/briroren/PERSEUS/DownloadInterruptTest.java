@@ -1,0 +1,73 @@
+package com.briroren.PERSEUS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Service;
+
+import com.briroren.PERSEUS.models.DownloadMovie;
+import com.briroren.PERSEUS.services.DownloadService;
+import com.briroren.PERSEUS.utils.AppPreference;
+import com.briroren.PERSEUS.utils.DownloadStatus;
+import com.briroren.stubs.ContentServer;
+
+import java.io.File;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29: a download that loses the connection, and the question at the next start. */
+public class DownloadInterruptTest extends AppTest {
+
+    /** The download events the app posts, as "contentId:status". */
+    public static class Events {
+        final List<String> posted = Collections.synchronizedList(new ArrayList<>());
+
+        @Subscribe
+        public void onEvent(DownloadMovie event) {
+            posted.add(event.getMovieId() + ":" + event.getDownloadStatus());
+        }
+    }
+
+    @Test
+    public void lostConnectionInterruptsAndNextStartRestarts() throws Exception {
+        signIn("masteruser", "Master123");
+        device.clickDialogButton("positive");
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        AppPreference preference = new AppPreference(Device.app());
+
+        // The connection drops as the download starts: the server is out of reach, then the
+        // system reports the lost network.
+        int port = URI.create(System.getProperty("perseus.cdn")).getPort();
+        ContentServer.stop();
+        DownloadService.requestStartDownload(Device.app(), "1", "Harbour Lights", System.getProperty("perseus.cdn") + "video/", "1", "vod-1001", 0);
+        device.settle();
+        connect(false);
+        assertEquals("Connection lost", ShadowToast.getTextOfLatestToast());
+        assertTrue(events.posted.contains("vod-1001:" + DownloadStatus.INTERRUPT.ordinal()));
+        assertTrue(preference.getDownloadInterrupt());
+
+        // The app's process ends; the connection comes back before the next start.
+        device.finishAll();
+        for (Service service : device.services()) {
+            service.onDestroy();
+        }
+        System.setProperty("perseus.cdn.port", String.valueOf(port));
+        ContentServer.start();
+        System.clearProperty("perseus.cdn.port");
+        connect(true);
+        device.launch();
+        assertEquals("You have incomplete downloads. Do you want to continue downloading them?", dialogMessage());
+        device.clickDialogButton("positive");
+        await(() -> events.posted.contains("vod-1001:" + DownloadStatus.DOWNLOADED.ordinal()));
+        File folder = new File(DownloadService.getRootDirPath(Device.app()), preference.getUserName() + "/vod-1001");
+        assertTrue(new File(folder, "perseus_vod-1001_1.mp4").isFile());
+    }
+}

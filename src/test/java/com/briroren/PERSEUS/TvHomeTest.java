@@ -1,0 +1,60 @@
+package com.briroren.PERSEUS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.briroren.PERSEUS.activities.AboutActivity;
+import com.briroren.PERSEUS.activities.MyAccountActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** J19, J20, J33: the TV home, its settings, and About. */
+public class TvHomeTest extends AppTest {
+
+    @Before
+    public void signInOnTv() throws Exception {
+        Device.becomeTelevision();
+        device.launch();
+        device.wait(Duration.ofSeconds(30));
+        device.click("check_boxTv");
+        device.type("editTextUserIdTv", "masteruser");
+        device.type("editTextUserPasswordTv", "Master123");
+        device.click("buttonLogInTv");
+        device.find("settings_button");
+        device.clickDialogButton("positive");
+    }
+
+    @Test
+    public void homeShowsCategoryStripAndRows() throws Exception {
+        assertEquals(Arrays.asList("Movies", "Live"), texts("category_title"));
+        assertEquals(Collections.singletonList("Featured"), texts("movie_header_tv"));
+        assertEquals(Arrays.asList("Harbour Lights", "Mountain Road"), texts("movie_name_tv"));
+
+        device.clickRow("category_title_recycler_view", 1);
+        assertEquals(Collections.singletonList("Channels"), texts("movie_header_tv"));
+        assertEquals(Collections.singletonList("City Channel"), texts("movie_name_tv"));
+    }
+
+    @Test
+    public void settingsOpenAccountAndAboutWithVersionAndChangeLog() throws Exception {
+        device.click("settings_button");
+        device.click("tv_account");
+        assertTrue(device.top() instanceof MyAccountActivity);
+        assertTrue(texts("user_attribute_value").contains("Mara"));
+        device.back();
+
+        device.click("tv_about");
+        assertTrue(device.top() instanceof AboutActivity);
+        assertEquals("Version : " + BuildConfig.Version, texts("version_number").get(0));
+        device.click("change_logs");
+        assertEquals("Change Logs", ((TextView) device.find("alertTitle")).getText().toString());
+        assertEquals(Device.app().getString(R.string.change_log_demo), dialogMessage());
+    }
+}
