@@ -1,6 +1,15 @@
 package com.briroren.PERSEUS;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amazonaws.amplify.generated.graphql.UpdatePlarformSchemaMutation;
@@ -14,8 +23,10 @@ import com.briroren.stubs.ContentServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import javax.annotation.Nonnull;
 
@@ -26,6 +37,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import type.UpdatePlarformSchemaInput;
 
@@ -123,9 +135,46 @@ public abstract class AppTest {
         }
     }
 
-    /** The message of the dialog on top. */
-    protected String dialogMessage() {
+    /** The message of the dialog on top, once one shows. */
+    protected String dialogMessage() throws InterruptedException {
+        await(() -> device.topDialog() != null);
         return ((TextView) device.topDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Switches the device's network on (Wi-Fi) or off and broadcasts the change as the system does. */
+    protected void connect(boolean connected) throws InterruptedException {
+        ConnectivityManager manager = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        Device.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        device.settle();
+    }
+
+    /** Lets the clock run until the condition holds, for at most 30 s of the app's time. */
+    protected void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
+            device.wait(Duration.ofSeconds(1));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The texts of the shown views with that id on the top screen, in layout order. */
+    protected List<String> texts(String idName) {
+        List<String> texts = new ArrayList<>();
+        collect(device.top().getWindow().getDecorView(),
+                Device.app().getResources().getIdentifier(idName, "id", Device.app().getPackageName()), texts);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getId() == id && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, texts);
+            }
+        }
     }
 
     /** Starts the app again as a new process on the same device and storage (not yet on screen). */
