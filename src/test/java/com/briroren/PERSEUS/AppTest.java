@@ -1,5 +1,7 @@
 package com.briroren.PERSEUS;
 
+import com.briroren.PERSEUS.utils.AppPreference;
+import com.briroren.PERSEUS.utils.PreferenceManager;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
@@ -49,6 +51,10 @@ public abstract class AppTest {
             }
             field.set(null, null);
         }
+        // The Application started before this method, on the state just cleared: its preferences
+        // start again, as its onCreate sets them up.
+        PreferenceManager.init(Device.app());
+        new AppPreference(Device.app());
     }
 
     @After

@@ -122,7 +122,9 @@ public class Device {
         if (changed && !stack.isEmpty()) {
             ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
             if (!resumed(controller.get())) {
-                controller.start().resume().visible();
+                // The screen below was stopped: it restarts, as on a device (a second start alone
+                // would leave it marked stopped, and its next stop would not run onStop).
+                controller.restart().resume().visible();
             }
         }
         return changed;

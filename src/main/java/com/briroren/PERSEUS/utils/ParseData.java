@@ -476,6 +476,9 @@ public class ParseData {
 
 
                         appConfig.setLanguage(new Gson().toJson(languagesArrayList));
+                        for (Languages languages : languagesArrayList) {
+                            if (languages.getId() == appConfig.getCurrentLanguagePosition()) appConfig.setCurrentLanguage(languages.getName());
+                        }
 
                     } else {
                         CommonUtils.showLogs(TAG, "Languages not found");
