@@ -41,7 +41,7 @@ public class PlaybackTest extends AppTest {
 
     @Test
     public void playsAMovieFromItsDetailsALiveChannelAndAUrlOfLaunchPlayer() throws Exception {
-        signIn();
+        signIn("masteruser", "Master123");
         clickTile("Harbour Lights");
 
         // The sample configuration's Bypassdetails "0" routes the tile to the detail page.
@@ -105,7 +105,7 @@ public class PlaybackTest extends AppTest {
 
     @Test
     public void downloadStartsFromTheDetailsAndASecondOneIsQueuedMeanwhile() throws Exception {
-        signIn();
+        signIn("masteruser", "Master123");
         // Opening the second movie once keeps its details for when the server is out of reach.
         clickTile("Mountain Road");
         device.back();
@@ -142,16 +142,6 @@ public class PlaybackTest extends AppTest {
         assertTrue(new File(userDir, "vod-1001/perseus_vod-1001.m3u8").isFile());
         assertTrue(NextMovieDownloadPreference.getAllQueuedMovies().isEmpty());
         assertFalse(appPreference.getDownloadingStatus());
-    }
-
-    /** Signs in with the master id's sample user and closes the welcome message. */
-    private void signIn() throws InterruptedException {
-        device.launch();
-        device.type("editTextUserId", "masteruser");
-        device.type("editTextUserPassword", "Master123");
-        device.click("check_box");
-        device.click("buttonLogIn");
-        device.clickDialogButton("positive");
     }
 
     /** Taps the home screen tile of that name. */
