@@ -138,6 +138,10 @@ public class PlaybackTest extends AppTest {
         System.clearProperty("perseus.cdn.port");
         setOnline(true);
         File userDir = new File(BaseActivity.getRootDirPath(Device.app()), "masteruser");
+        // Downloads change no screen: the clock runs until the last one has ended.
+        for (int i = 0; i < 60 && (appPreference.getDownloadingStatus() || !new File(userDir, "vod-1001/perseus_vod-1001.m3u8").isFile()); i++) {
+            device.settle();
+        }
         assertTrue(new File(userDir, "vod-1002/perseus_vod-1002.m3u8").isFile());
         assertTrue(new File(userDir, "vod-1001/perseus_vod-1001.m3u8").isFile());
         assertTrue(NextMovieDownloadPreference.getAllQueuedMovies().isEmpty());
