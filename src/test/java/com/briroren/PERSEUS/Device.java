@@ -150,11 +150,16 @@ public class Device {
                 }
             }
         }
-        if (!stack.isEmpty() && resumed(top())) {
-            stack.get(stack.size() - 1).pause().stop();
+        // As on a device, the screen below pauses, the new one starts, and then the one below stops.
+        ActivityController<? extends Activity> below = !stack.isEmpty() && resumed(top()) ? stack.get(stack.size() - 1) : null;
+        if (below != null) {
+            below.pause();
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         requestCodes.add(requestCode);
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** Destroys the activity at index i; one started for a result hands it to the one below. */
