@@ -1,5 +1,6 @@
 package com.briroren.PERSEUS;
 
+import com.briroren.PERSEUS.androidTV.TVLoginActivity;
 import com.briroren.stubs.ContentServer;
 
 import java.lang.reflect.Field;
@@ -8,14 +9,18 @@ import java.lang.reflect.Method;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Base of the tests that run the app on the Robolectric host. Each test starts as a fresh install
  * on a fresh device: the app's process-wide singletons, which Robolectric keeps from one test to
- * the next in the same JVM, are cleared first, and the stand-in content server is up.
+ * the next in the same JVM, are cleared before the test's Application is created, and the
+ * stand-in content server is up.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.FreshProcess.class)
 public abstract class AppTest {
 
     /** The app's process-wide state: class name and static field. */
@@ -33,10 +38,13 @@ public abstract class AppTest {
     protected final Device device = new Device();
 
     @Before
-    public void freshProcess() throws Exception {
+    public void startServers() {
         ContentServer.start();
+    }
+
+    private static void clearProcessState(ClassLoader loader) throws Exception {
         for (String[] state : PROCESS_STATE) {
-            Field field = Class.forName(state[0]).getDeclaredField(state[1]);
+            Field field = Class.forName(state[0], true, loader).getDeclaredField(state[1]);
             field.setAccessible(true);
             Object value = field.get(null);
             if (value != null) {
@@ -54,5 +62,28 @@ public abstract class AppTest {
     @After
     public void closeScreens() throws Exception {
         device.finishAll();
+    }
+
+    /** Signs in on the login screen on top (the phone's or the TV's), as the user does. */
+    protected void signIn(String user, String password) throws InterruptedException {
+        String tv = device.top() instanceof TVLoginActivity ? "Tv" : "";
+        device.click("check_box" + tv);
+        device.type("editTextUserId" + tv, user);
+        device.type("editTextUserPassword" + tv, password);
+        device.click("buttonLogIn" + tv);
+    }
+
+    /** Runs each test in a fresh process: the state is cleared before the Application starts. */
+    public static class FreshProcess extends RobolectricTestRunner {
+
+        public FreshProcess(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            clearProcessState(bootstrappedMethod.getDeclaringClass().getClassLoader());
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
     }
 }
