@@ -16,6 +16,7 @@ import com.amazonaws.amplify.generated.graphql.UpdatePlarformSchemaMutation;
 import com.apollographql.apollo.GraphQLCall;
 import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.exception.ApolloException;
+import com.briroren.PERSEUS.androidTV.TVLoginActivity;
 import com.briroren.PERSEUS.models.DownloadMovie;
 import com.briroren.PERSEUS.utils.ClientFactory;
 import com.briroren.stubs.ContentServer;
@@ -90,12 +91,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Ticks the terms, types the user and password into the phone's login screen and logs in. */
+    /** Ticks the terms, types the user and password into the login screen on top (phone or TV) and logs in. */
     protected void logIn(String user, String password) throws InterruptedException {
-        device.click("check_box");
-        device.type("editTextUserId", user);
-        device.type("editTextUserPassword", password);
-        device.click("buttonLogIn");
+        String tv = device.top() instanceof TVLoginActivity ? "Tv" : "";
+        device.click("check_box" + tv);
+        device.type("editTextUserId" + tv, user);
+        device.type("editTextUserPassword" + tv, password);
+        device.click("buttonLogIn" + tv);
     }
 
     /** The alert on top, as "title: message", once one with a title shows. */

@@ -2,7 +2,6 @@ package com.briroren.PERSEUS;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -16,7 +15,6 @@ import com.briroren.PERSEUS.utils.AppPreference;
 import com.briroren.PERSEUS.utils.ClientFactory;
 import com.briroren.stubs.ContentServer;
 
-import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -29,25 +27,10 @@ import org.junit.Test;
 
 import type.UpdatePlarformSchemaInput;
 
-/** J21, J27, J37: the phone's home screen. */
+/** J27, J37: the phone's home screen (J21, the welcome shown once, is in AppPreferenceTest). */
 public class HomeTest extends AppTest {
 
     private static final String MASTER_ID = "O1A74iJKw-NimBe-2kp3P-m4ZzHdWKr";
-
-    @Test
-    public void welcomeMessageShowsOnlyOnce() throws Exception {
-        device.launch();
-        device.wait(Duration.ofSeconds(5));
-        logIn("masteruser", "Master123");
-        assertEquals("Welcome", dialogMessage());
-        device.clickDialogButton("positive");
-
-        // The next start of the app.
-        device.finishAll();
-        device.launch();
-        device.find("search_image");
-        assertNull(device.topDialog());
-    }
 
     @Test
     public void lastTabPrefetchesMetadataIntoTheDatabase() throws Exception {
