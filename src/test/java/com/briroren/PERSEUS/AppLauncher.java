@@ -17,6 +17,8 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as a device would, with Robolectric as the host (see Device), and the stand-in
@@ -136,6 +138,6 @@ public class AppLauncher {
     }
 
     private static String toastText(Toast toast) {
-        return org.robolectric.Shadows.shadowOf(toast).getTextOfLatestToast();
+        return ReflectionHelpers.getField(Shadows.shadowOf(toast), "text");
     }
 }
