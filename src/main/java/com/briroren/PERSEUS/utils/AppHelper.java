@@ -76,14 +76,9 @@ public class AppHelper {
     }
 
     /**
-     * The new password and the attributes that the new-password step of a first login keeps for
-     * the NEW_PASSWORD_REQUIRED challenge to go on with.
+     * The new password and the attributes that a first login's new-password step would keep for
+     * the NEW_PASSWORD_REQUIRED challenge to go on with; no screen of the app sets them.
      */
-    public static void setFirstTimeLogin(String password, Map<String, String> userAttributes) {
-        passwordForFirstTimeLogin = password;
-        userAttributesForFirstTimeLogin = userAttributes;
-    }
-
     public static String getPasswordForFirstTimeLogin() {
         return passwordForFirstTimeLogin;
     }
