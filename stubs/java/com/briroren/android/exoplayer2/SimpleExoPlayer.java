@@ -230,10 +230,6 @@ public class SimpleExoPlayer implements Player {
         return C.TIME_UNSET;
     }
 
-    public long getBufferedPosition() {
-        return getCurrentPosition();
-    }
-
     public int getCurrentWindowIndex() {
         return 0;
     }
