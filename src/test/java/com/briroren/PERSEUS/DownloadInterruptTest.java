@@ -13,33 +13,18 @@ import com.briroren.stubs.ContentServer;
 
 import java.io.File;
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J29: a download that loses the connection, and the question at the next start. */
 public class DownloadInterruptTest extends AppTest {
 
-    /** The download events the app posts, as "contentId:status". */
-    public static class Events {
-        final List<String> posted = Collections.synchronizedList(new ArrayList<>());
-
-        @Subscribe
-        public void onEvent(DownloadMovie event) {
-            posted.add(event.getMovieId() + ":" + event.getDownloadStatus());
-        }
-    }
-
     @Test
     public void lostConnectionInterruptsAndNextStartRestarts() throws Exception {
         signIn("masteruser", "Master123");
-        Events events = new Events();
-        EventBus.getDefault().register(events);
+        List<DownloadMovie> events = listen();
         AppPreference preference = new AppPreference(Device.app());
 
         // The connection drops as the download starts: the server is out of reach, then the
@@ -50,7 +35,7 @@ public class DownloadInterruptTest extends AppTest {
         device.settle();
         connect(false);
         assertEquals("Connection lost", ShadowToast.getTextOfLatestToast());
-        assertTrue(events.posted.contains("vod-1001:" + DownloadStatus.INTERRUPT.ordinal()));
+        assertTrue(posted(events, DownloadStatus.INTERRUPT));
         assertTrue(preference.getDownloadInterrupt());
 
         // The app's process ends; the connection comes back before the next start.
@@ -65,8 +50,17 @@ public class DownloadInterruptTest extends AppTest {
         device.launch();
         assertEquals("You have incomplete downloads. Do you want to continue downloading them?", dialogMessage());
         device.clickDialogButton("positive");
-        await(() -> events.posted.contains("vod-1001:" + DownloadStatus.DOWNLOADED.ordinal()));
+        await(() -> posted(events, DownloadStatus.DOWNLOADED));
         File folder = new File(DownloadService.getRootDirPath(Device.app()), preference.getUserName() + "/vod-1001");
         assertTrue(new File(folder, "perseus_vod-1001_1.mp4").isFile());
+    }
+
+    private static boolean posted(List<DownloadMovie> events, DownloadStatus status) {
+        for (DownloadMovie event : events) {
+            if ("vod-1001".equals(event.getMovieId()) && event.getDownloadStatus() == status.ordinal()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
