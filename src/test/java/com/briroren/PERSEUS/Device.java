@@ -214,6 +214,15 @@ public class Device {
         return outside;
     }
 
+    /** The screens on the back stack, the top last. */
+    public List<Activity> screens() {
+        List<Activity> screens = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) {
+            screens.add(controller.get());
+        }
+        return screens;
+    }
+
     public Activity top() {
         return stack.get(stack.size() - 1).get();
     }

@@ -131,7 +131,10 @@ public class SplashActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                // The 7-day check may already have opened the login page and finished the splash.
+                if (isFinishing()) {
+                    return;
+                }
                 exit = true;
                 loginStared = true;
                 //logged in users continue through the event bus, others go to the login page

@@ -20,6 +20,10 @@ class SplashStartRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The 7-day check may already have opened the login page and finished the splash.
+        if (splashActivity.isFinishing()) {
+            return;
+        }
         splashActivity.exit = true;
         splashActivity.loginStared = true;
         if (splashActivity.appPreference.isUserLogin()){
