@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.briroren.PERSEUS.activities.AboutActivity;
 import com.briroren.PERSEUS.activities.MyAccountActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -22,7 +21,7 @@ public class TvHomeTest extends AppTest {
     public void signInOnTv() throws Exception {
         Device.becomeTelevision();
         device.launch();
-        device.wait(Duration.ofSeconds(30));
+        // The TV splash opens the TV login after five seconds; the click waits for it.
         device.click("check_boxTv");
         device.type("editTextUserIdTv", "masteruser");
         device.type("editTextUserPasswordTv", "Master123");

@@ -1,5 +1,7 @@
 // Stand-in for the Cognito user-pool client: a plain pool of users read from
-// stubs/cognito/users.json (system property perseus.cognito.data points elsewhere).
+// stubs/cognito/users.json (system property perseus.cognito.data points elsewhere). It confirms
+// new users at sign-up, as a pool with an auto-confirm trigger does, unless system property
+// perseus.cognito.unconfirmed is true.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider;
 
 import android.content.Context;
@@ -62,9 +64,10 @@ public class CognitoUserPool {
         return new CognitoUser(this, userId);
     }
 
-    /** Adds an unconfirmed user when the name is free. */
+    /** Adds a user when the name is free, confirmed unless perseus.cognito.unconfirmed is true. */
     public void signUpInBackground(final String userId, final String password, final CognitoUserAttributes userAttributes,
                                    Map<String, String> validationData, final SignUpHandler callback) {
+        final boolean confirmed = !Boolean.getBoolean("perseus.cognito.unconfirmed");
         inBackground(() -> {
             synchronized (this) {
                 if (users.containsKey(userId)) {
@@ -73,12 +76,13 @@ public class CognitoUserPool {
                 User user = new User();
                 user.username = userId;
                 user.password = password;
+                user.confirmed = confirmed;
                 user.attributes.putAll(userAttributes.getAttributes());
                 user.attributes.put("sub", UUID.randomUUID().toString());
                 users.put(userId, user);
             }
             final SignUpResult result = new SignUpResult();
-            result.setUserConfirmed(false);
+            result.setUserConfirmed(confirmed);
             return () -> callback.onSuccess(getUser(userId), result);
         });
     }

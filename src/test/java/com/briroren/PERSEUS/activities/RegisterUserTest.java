@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.briroren.PERSEUS.AppTest;
 import com.briroren.PERSEUS.Device;
 import com.briroren.PERSEUS.androidTV.TVLoginActivity;
+import com.briroren.PERSEUS.androidTV.TVTestActivity;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Sign-up from the TV's login screen: the user pool takes only a free user name. */
+/**
+ * Sign-up from the TV's login screen: the user pool takes only a free user name and confirms the
+ * new user, who then signs in with the password.
+ */
 public class RegisterUserTest extends AppTest {
 
     private void signUp(String user) throws InterruptedException {
@@ -21,7 +25,7 @@ public class RegisterUserTest extends AppTest {
     }
 
     @Test
-    public void aTakenUserNameIsRefusedAndAFreeOneIsRegisteredForTheLoginScreen() throws Exception {
+    public void aTakenUserNameIsRefusedAndAFreeOneIsConfirmedAndSignsIn() throws Exception {
         Device.becomeTelevision();
         device.start(new Intent(Device.app(), TVLoginActivity.class).putExtra("parent", "splash"));
         device.click("textViewUserSignUpTv");
@@ -38,9 +42,12 @@ public class RegisterUserTest extends AppTest {
         assertTrue(device.top() instanceof RegisterUser);
 
         signUp("adalane");
-        assertTrue(alert().startsWith("Registration Successful: "));
+        assertEquals("Sign up successful!: adalane has been Confirmed", alert());
         device.clickDialogButton("neutral");
         assertTrue(device.top() instanceof TVLoginActivity);
         assertEquals("adalane", ((TextView) device.find("editTextUserIdTv")).getText().toString());
+        logIn("adalane", "Register1");
+        device.find("settings_button");
+        assertTrue(device.top() instanceof TVTestActivity);
     }
 }

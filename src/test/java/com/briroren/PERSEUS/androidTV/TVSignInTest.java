@@ -14,8 +14,6 @@ import com.briroren.PERSEUS.activities.RegisterUser;
 import com.briroren.PERSEUS.utils.AppHelper;
 import com.briroren.PERSEUS.utils.AppPreference;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -26,8 +24,7 @@ public class TVSignInTest extends AppTest {
     public void startOnATelevision() throws Exception {
         Device.becomeTelevision();
         device.launch();
-        // The TV splash opens the TV login when its timer runs out.
-        device.wait(Duration.ofSeconds(30));
+        // The TV splash opens the TV login after five seconds; the click waits for it.
         device.click("check_boxTv");
     }
 
@@ -60,8 +57,8 @@ public class TVSignInTest extends AppTest {
 
     /**
      * The form's dialog hands back the new user's name alone (the password only comes back from a
-     * confirmation screen that nothing starts), so the TV login waits for the password; the new
-     * account is not yet verified.
+     * confirmation screen that nothing starts), so the TV login waits for the password; in a pool
+     * that leaves new users unconfirmed, the new account is not yet verified.
      */
     @Test
     public void signUpReturnsTheNewUserToTheTvLogin() throws Exception {
@@ -73,7 +70,12 @@ public class TVSignInTest extends AppTest {
         device.type("editTextRegmail", "newviewer@example.com");
         device.type("editTextRegUserPassword", "Viewer123");
         device.type("confirm_password", "Viewer123");
-        device.click("signUp");
+        System.setProperty("perseus.cognito.unconfirmed", "true");
+        try {
+            device.click("signUp");
+        } finally {
+            System.clearProperty("perseus.cognito.unconfirmed");
+        }
         assertEquals(Device.app().getString(R.string.verify_message), dialogMessage());
         device.clickDialogButton("neutral");
 
