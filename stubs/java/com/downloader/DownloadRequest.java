@@ -117,7 +117,13 @@ public class DownloadRequest {
             long totalBytes = connection.getContentLengthLong();
             long currentBytes = 0;
             byte[] buffer = new byte[8192];
-            file.getParentFile().mkdirs();
+            synchronized (this) {
+                // A download cancelled or paused while it waited for the answer creates nothing.
+                if (stopped()) {
+                    return;
+                }
+                file.getParentFile().mkdirs();
+            }
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 int read;
                 while ((read = in.read(buffer)) != -1) {
