@@ -1,6 +1,6 @@
 // Stand-in for the AppSync service behind the client (not reachable here): it holds the records of
 // the data file (stubs/appsync/records.json, or system property perseus.appsync.data) in memory and
-// answers get/create/update/delete on them as the service's table resolvers do.
+// answers get/update on them as the service's table resolvers do.
 package com.amazonaws.mobileconnectors.appsync;
 
 import android.util.Log;
@@ -20,7 +20,6 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,7 +30,7 @@ import java.util.regex.Pattern;
 final class Backend {
 
     private static final String TAG = "AppSyncBackend";
-    private static final Pattern FIELD = Pattern.compile("(get|create|update|delete)([A-Z]\\w*)");
+    private static final Pattern FIELD = Pattern.compile("(get|update)([A-Z]\\w*)");
 
     /** The service outlives the app's process; it loads its records on the first call. */
     private static Backend service;
@@ -93,33 +92,13 @@ final class Backend {
             Map<String, JsonObject> table = table(type);
             Map<String, Object> input = matcher.group(1).equals("get") ? variables : (Map<String, Object>) variables.get("input");
             String id = (String) input.get("id");
-            switch (matcher.group(1)) {
-                case "get":
-                    record = table.get(id);
-                    break;
-                case "create":
-                    if (id == null) {
-                        id = UUID.randomUUID().toString();
-                    }
-                    if (table.containsKey(id)) {
-                        error = "The conditional request failed";
-                        break;
-                    }
-                    record = new JsonObject();
-                    record.addProperty("id", id);
-                    table.put(id, write(record, input));
-                    break;
-                case "update":
-                    record = table.get(id);
-                    if (record == null) {
-                        error = "The conditional request failed";
-                        break;
-                    }
+            record = table.get(id);
+            if (matcher.group(1).equals("update")) {
+                if (record == null) {
+                    error = "The conditional request failed";
+                } else {
                     write(record, input);
-                    break;
-                default:
-                    record = table.remove(id);
-                    break;
+                }
             }
             if (record != null) {
                 record = record.deepCopy();
@@ -141,10 +120,9 @@ final class Backend {
     }
 
     /** Sets the input's fields on the record (a null clears the field). */
-    private static JsonObject write(JsonObject record, Map<String, Object> input) {
+    private static void write(JsonObject record, Map<String, Object> input) {
         for (Map.Entry<String, Object> value : input.entrySet()) {
             record.add(value.getKey(), new Gson().toJsonTree(value.getValue()));
         }
-        return record;
     }
 }

@@ -3,19 +3,14 @@ package com.zalsarex.libs.prefcompat;
 import android.content.Context;
 
 /**
- * Sets up the library's default preferences, a file named after the app.
+ * The library's entry point. The app reads and writes its preferences through its own
+ * PrefInternal, so there is no default store to set up here.
  */
 public final class Pref {
-
-  private static PrefInternal defaultPref;
 
   private Pref() {
   }
 
   public static void init(Context context) {
-    if (defaultPref == null) {
-      defaultPref = new PrefInternal(context.getSharedPreferences(
-          context.getString(R.string.app_name), Context.MODE_PRIVATE));
-    }
   }
 }
