@@ -21,7 +21,7 @@ public class BaseActivitySubscriptionTest extends AppTest {
         AppPreference preference = new AppPreference(Device.app());
 
         String categories = preference.getContentCategories().replace("Movies", "Films");
-        updatePlatform(UpdatePlarformSchemaInput.builder().id(preference.getMasterId()).contentCategories(categories).build());
+        device.updatePlatform(UpdatePlarformSchemaInput.builder().id(preference.getMasterId()).contentCategories(categories).build());
 
         assertTrue(String.valueOf(preference.getSubscription()).contains("Films"));
         assertEquals("Films", ((TabLayout) device.find("tabs")).getTabAt(0).getText().toString());

@@ -36,7 +36,7 @@ public class BriroRenDemoApplicationTest extends AppTest {
         // The device's id, which the platform also hands to Settings.System readers.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21e07b4d68");
         // The app is started again: a new process on the same device and storage.
-        restartApp();
+        device.restart();
 
         String start = lastEvent("AppStart");
         assertTrue(start, start.contains("DeviceId=5f3a9c21e07b4d68"));

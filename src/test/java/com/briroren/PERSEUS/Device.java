@@ -10,43 +10,105 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amazonaws.amplify.generated.graphql.UpdatePlarformSchemaMutation;
+import com.apollographql.apollo.GraphQLCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+import com.briroren.PERSEUS.utils.ClientFactory;
+import com.briroren.stubs.ContentServer;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URI;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import javax.annotation.Nonnull;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import type.UpdatePlarformSchemaInput;
 
 /**
  * The host's part of a device, on Robolectric: it starts the activities and services that the app
  * asks for (finished activities go away, Back returns to the one below, results go back to the
  * caller), lets the clock run with real time so that timers, handlers and background work come
  * through, and acts as the user on the screen. AppLauncher and the tests drive the app through it.
+ * It also plays the parts that Robolectric leaves out: drawn frames (scroll and slide animations
+ * advance) and the web views' engine (pages are fetched and their client told).
  */
 public class Device {
+
+    /**
+     * The app's process-wide state: class name and static field. (AppPreference opens a new store
+     * when its map is cleared; its current store stays for the host's onTerminate.)
+     */
+    private static final String[][] PROCESS_STATE = {
+            {"com.briroren.PERSEUS.utils.AppPreference", "prefHashMap"},
+            {"com.briroren.PERSEUS.utils.PreferenceManager", "prefInternal"},
+            {"com.briroren.PERSEUS.utils.ClientFactory", "client"},
+            {"com.briroren.PERSEUS.room.MovieDatabase", "instance"},
+            {"com.briroren.PERSEUS.analytics.AnalyticsTracker", "analyticsTracker"},
+            {"com.google.firebase.analytics.FirebaseAnalytics", "instance"},
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+    };
+    /** The platform's address that the code names; system property perseus.platform points it elsewhere. */
+    private static final String PLATFORM = "https://platform.example/";
+    private static final String ASSETS = "file:///android_asset/";
+    private static final Pattern TITLE = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
 
     /** The activities on the back stack, the top last. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each activity of the stack, the request code it was started for, or -1. */
     private final List<Integer> requestCodes = new ArrayList<>();
-    private final List<Service> services = new ArrayList<>();
+    /** The running services, first started first. */
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private int startId;
     private final List<Intent> outside = new ArrayList<>();
+    /** For each web view, the address whose page the host last loaded into it. */
+    private final Map<WebView, String> loaded = new WeakHashMap<>();
+    private final List<String> pages = new ArrayList<>();
     private static final long STEP_MILLIS = 50;
     /** How long a touch waits for its view or dialog to show, on the app's clock. */
     private static final long WAIT_MILLIS = 30000;
@@ -86,17 +148,40 @@ public class Device {
         settle();
     }
 
-    /** One step of the clock, in real time; true when the app changed screens. */
+    /** One step of the clock, in real time; true when the app changed screens or loaded a page. */
     protected boolean step() throws InterruptedException {
         Thread.sleep(STEP_MILLIS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
-        return follow();
+        boolean changed = follow();
+        if (!stack.isEmpty()) {
+            for (View view : tree(top().getWindow().getDecorView())) {
+                // Robolectric draws no frames: each shown view advances its scroll or slide as a drawn frame would.
+                if (view.isShown()) {
+                    view.computeScroll();
+                }
+                if (view instanceof WebView) {
+                    changed |= load((WebView) view);
+                }
+            }
+        }
+        return changed;
     }
 
-    /** Starts the activities and services that the app asked for; drops finished activities. */
+    /**
+     * Starts the activities and services that the app asked for; drops finished activities and
+     * stopped services.
+     */
     private boolean follow() {
         boolean changed = false;
         Intent service;
+        while ((service = shadowOf((Application) app()).getNextStoppedService()) != null) {
+            stopService(running(service));
+        }
+        for (ServiceController<? extends Service> controller : new ArrayList<>(services)) {
+            if (shadowOf(controller.get()).isStoppedBySelf()) {
+                stopService(controller);
+            }
+        }
         while ((service = shadowOf((Application) app()).getNextStartedService()) != null) {
             startService(service);
             changed = true;
@@ -121,7 +206,7 @@ public class Device {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing() || activity.isDestroyed()) {
-                pop(i);
+                pop(i, true);
                 changed = true;
             }
         }
@@ -145,14 +230,12 @@ public class Device {
             throw new IllegalStateException(e);
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                pop(stack.size() - 1);
-            }
+            finishAll();
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == type) {
                     while (stack.size() > i) {
-                        pop(stack.size() - 1);
+                        pop(stack.size() - 1, false);
                     }
                     break;
                 }
@@ -170,43 +253,199 @@ public class Device {
         }
     }
 
-    /** Destroys the activity at index i; one started for a result hands it to the one below. */
-    private void pop(int i) {
+    /**
+     * Destroys the activity at index i; one started for a result hands it to the one below. With
+     * back, a shown top screen that leaves brings the one below back before it stops, as on a device.
+     */
+    private void pop(int i, boolean back) {
         ActivityController<? extends Activity> controller = stack.remove(i);
         int requestCode = requestCodes.remove(i);
         Activity activity = controller.get();
-        if (!activity.isDestroyed()) {
-            if (resumed(activity)) {
-                controller.pause();
-            }
-            controller.stop().destroy();
+        ActivityController<? extends Activity> below = i > 0 && i == stack.size() ? stack.get(i - 1) : null;
+        boolean reveal = back && resumed(activity) && below != null && !below.get().isFinishing() && !resumed(below.get());
+        if (resumed(activity)) {
+            controller.pause();
         }
-        if (requestCode >= 0 && i > 0 && i == stack.size()) {
+        if (reveal) {
+            below.restart();
+        }
+        if (requestCode >= 0 && below != null) {
             ShadowActivity shadow = shadowOf(activity);
-            shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (reveal) {
+            below.resume().visible();
+        }
+        if (!activity.isDestroyed()) {
+            controller.stop().destroy();
         }
     }
 
+    /** Hands the intent to the running service of its class, or creates the service first, as Android does. */
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
-        try {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1).get());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+        ServiceController<? extends Service> controller = running(intent);
+        if (controller == null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                controller = Robolectric.buildService(type, intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.add(controller);
+        }
+        controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /** The running service that the intent names, or null. */
+    private ServiceController<? extends Service> running(Intent intent) {
+        for (ServiceController<? extends Service> controller : services) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    private void stopService(ServiceController<? extends Service> controller) {
+        if (controller != null && services.remove(controller)) {
+            controller.destroy();
         }
     }
 
     /** Closes every screen, as when the app's task is removed. */
     public void finishAll() {
         while (!stack.isEmpty()) {
-            pop(stack.size() - 1);
+            pop(stack.size() - 1, false);
         }
     }
 
-    /** The services that the app started, first started first. */
-    public List<Service> services() {
-        return services;
+    /** The user goes to the home screen: the app's screen stops and the app goes to the background. */
+    public void home() throws InterruptedException {
+        if (!stack.isEmpty() && resumed(top())) {
+            stack.get(stack.size() - 1).userLeaving().pause().stop();
+        }
+        settle();
+    }
+
+    /** The user opens the app by its icon: its screens come back as they were, or it starts anew. */
+    public void open() throws InterruptedException {
+        if (stack.isEmpty()) {
+            launch();
+            return;
+        }
+        if (!resumed(top())) {
+            stack.get(stack.size() - 1).restart().resume().visible();
+        }
+        settle();
+    }
+
+    /** The user removes the app's task from recents: its screens go and each running service is told. */
+    public void swipe() throws InterruptedException {
+        finishAll();
+        Intent root = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        for (ServiceController<? extends Service> controller : new ArrayList<>(services)) {
+            controller.get().onTaskRemoved(root);
+        }
+        settle();
+    }
+
+    /** The app's process ends: its screens and services go and its process-wide state is cleared. */
+    public void endProcess() throws Exception {
+        finishAll();
+        while (!services.isEmpty()) {
+            stopService(services.get(0));
+        }
+        clear(PROCESS_STATE);
+    }
+
+    /**
+     * The app's process ends and the app starts again from its launcher icon, on the same device
+     * and storage (files, preferences, database and the backend's records stay).
+     */
+    public void restart() throws Exception {
+        endProcess();
+        ((Application) app()).onCreate();
+        launch();
+    }
+
+    /** Sets each static field to null, closing its value first when it can be closed. */
+    static void clear(String[][] fields) throws Exception {
+        for (String[] state : fields) {
+            Field field = Class.forName(state[0]).getDeclaredField(state[1]);
+            field.setAccessible(true);
+            Object value = field.get(null);
+            if (value != null) {
+                try {
+                    Method close = value.getClass().getMethod("close");
+                    close.invoke(value);
+                } catch (NoSuchMethodException ignored) {
+                    // nothing to close
+                }
+            }
+            field.set(null, null);
+        }
+    }
+
+    /**
+     * Switches the device's network on (Wi-Fi) or off, with the content server that it reaches
+     * (back at the same address), and tells the change in the system's sticky broadcast.
+     */
+    public void connect(boolean connected) throws InterruptedException {
+        if (connected) {
+            System.setProperty("perseus.cdn.port", String.valueOf(URI.create(System.getProperty("perseus.cdn")).getPort()));
+            ContentServer.start();
+            System.clearProperty("perseus.cdn.port");
+        } else {
+            ContentServer.stop();
+        }
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+    }
+
+    /** Changes a platform record on the backend, through the app's client, as the platform's editors do. */
+    public void updatePlatform(UpdatePlarformSchemaInput input) throws InterruptedException {
+        ClientFactory.getInstance(app()).mutate(UpdatePlarformSchemaMutation.builder().input(input).build())
+                .enqueue(new GraphQLCall.Callback<UpdatePlarformSchemaMutation.Data>() {
+                    @Override
+                    public void onResponse(@Nonnull Response<UpdatePlarformSchemaMutation.Data> response) {
+                    }
+
+                    @Override
+                    public void onFailure(@Nonnull ApolloException e) {
+                    }
+                });
+        settle();
+    }
+
+    /**
+     * Plays the web view's engine for a page that the app loaded into it: fetches it (the
+     * platform's address from system property perseus.platform, by default the content server's
+     * platform/ folder) and tells the view's client. It runs no script. True when it loaded one.
+     */
+    private boolean load(WebView view) {
+        String url = shadowOf(view).getLastLoadedUrl();
+        if (url == null || url.equals(loaded.get(view))) {
+            return false;
+        }
+        loaded.put(view, url);
+        WebViewClient client = shadowOf(view).getWebViewClient() != null ? shadowOf(view).getWebViewClient() : new WebViewClient();
+        client.onPageStarted(view, url, null);
+        String address = url.startsWith(PLATFORM)
+                ? System.getProperty("perseus.platform", System.getProperty("perseus.cdn") + "platform/") + url.substring(PLATFORM.length()) : url;
+        try (InputStream in = url.startsWith(ASSETS) ? app().getAssets().open(url.substring(ASSETS.length())) : new URL(address).openStream()) {
+            Matcher title = TITLE.matcher(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).lines().collect(Collectors.joining("\n")));
+            pages.add(url + ": " + (title.find() ? title.group(1).trim() : ""));
+        } catch (IOException e) {
+            client.onReceivedError(view, e instanceof UnknownHostException ? WebViewClient.ERROR_HOST_LOOKUP : WebViewClient.ERROR_CONNECT,
+                    e.toString(), url);
+            pages.add(url + ": not loaded (" + e + ")");
+        }
+        client.onPageFinished(view, url);
+        return true;
     }
 
     /** The intents that the app sent to other apps' screens, first sent first. */
@@ -214,25 +453,68 @@ public class Device {
         return outside;
     }
 
+    /** The pages that the app's web views loaded, first loaded first: "address: title", or why not. */
+    public List<String> pages() {
+        return pages;
+    }
+
     public Activity top() {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** The view with that id, in the top dialog or else on the top screen, once it is shown. */
+    /**
+     * The view with that id, in the top dialog or else on the top screen, once it is shown. Of
+     * views that share the id (pages of a pager), the one on the window wins.
+     */
     public View find(String idName) throws InterruptedException {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         for (long waited = 0; id != 0 && waited <= WAIT_MILLIS; waited += STEP_MILLIS) {
             Dialog dialog = topDialog();
-            View view = dialog != null ? dialog.findViewById(id) : null;
-            if (view == null && !stack.isEmpty()) {
-                view = top().findViewById(id);
+            List<View> views = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : Collections.emptyList();
+            if (views.isEmpty() && !stack.isEmpty()) {
+                views = shown(top().getWindow().getDecorView(), id);
             }
-            if (view != null && view.isShown()) {
-                return view;
+            for (View view : views) {
+                if (view.getGlobalVisibleRect(new Rect())) {
+                    return view;
+                }
+            }
+            if (!views.isEmpty()) {
+                return views.get(0);
             }
             step();
         }
         throw new IllegalArgumentException("no view " + idName + " on this screen");
+    }
+
+    /** The shown views with that id on the top screen, in layout order. */
+    public List<View> views(String idName) {
+        return shown(top().getWindow().getDecorView(), app().getResources().getIdentifier(idName, "id", app().getPackageName()));
+    }
+
+    private static List<View> shown(View root, int id) {
+        List<View> views = new ArrayList<>();
+        for (View view : tree(root)) {
+            if (view.getId() == id && view.isShown()) {
+                views.add(view);
+            }
+        }
+        return views;
+    }
+
+    /** The view and all views inside it, in layout order. */
+    private static List<View> tree(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) views.get(i);
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    views.add(group.getChildAt(j));
+                }
+            }
+        }
+        return views;
     }
 
     public void type(String idName, String text) throws InterruptedException {
@@ -240,14 +522,34 @@ public class Device {
         settle();
     }
 
+    /** Clicks the view with that id; a disabled view refuses the click, as on a screen. */
     public void click(String idName) throws InterruptedException {
-        find(idName).performClick();
+        View view = find(idName);
+        if (!view.isEnabled()) {
+            throw new IllegalStateException(idName + " is disabled");
+        }
+        view.performClick();
         settle();
     }
 
+    /** Taps the navigation button of the top screen's toolbar (it has no id), e.g. the one that opens the drawer. */
+    public void clickNavigation() throws InterruptedException {
+        for (View view : tree(top().getWindow().getDecorView())) {
+            if (view instanceof ImageButton && view.getParent() instanceof Toolbar && view.isShown()) {
+                view.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no toolbar button on this screen");
+    }
+
+    /** Clicks row N of a list, or tab N of a tab strip (a tab has no id of its own). */
     public void clickRow(String listIdName, int position) throws InterruptedException {
         View list = find(listIdName);
-        if (list instanceof RecyclerView) {
+        if (list instanceof TabLayout) {
+            ((TabLayout) list).getTabAt(position).view.performClick();
+        } else if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(position);
             shadowOf(Looper.getMainLooper()).idle();

@@ -3,8 +3,6 @@ package com.briroren.PERSEUS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Service;
-
 import com.briroren.PERSEUS.models.DownloadMovie;
 import com.briroren.PERSEUS.services.DownloadService;
 import com.briroren.PERSEUS.utils.AppPreference;
@@ -12,7 +10,6 @@ import com.briroren.PERSEUS.utils.DownloadStatus;
 import com.briroren.stubs.ContentServer;
 
 import java.io.File;
-import java.net.URI;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,28 +26,22 @@ public class DownloadInterruptTest extends AppTest {
 
         // The connection drops as the download starts: the server is out of reach, then the
         // system reports the lost network.
-        int port = URI.create(System.getProperty("perseus.cdn")).getPort();
         ContentServer.stop();
         DownloadService.requestStartDownload(Device.app(), "1", "Harbour Lights", System.getProperty("perseus.cdn") + "video/", "1", "vod-1001", 0);
         device.settle();
-        connect(false);
+        device.connect(false);
         assertEquals("Connection lost", ShadowToast.getTextOfLatestToast());
         assertTrue(posted(events, DownloadStatus.INTERRUPT));
         assertTrue(preference.getDownloadInterrupt());
 
         // The app's process ends; the connection comes back before the next start.
-        device.finishAll();
-        for (Service service : device.services()) {
-            service.onDestroy();
-        }
-        System.setProperty("perseus.cdn.port", String.valueOf(port));
-        ContentServer.start();
-        System.clearProperty("perseus.cdn.port");
-        connect(true);
-        device.launch();
+        device.endProcess();
+        device.connect(true);
+        device.restart();
+        List<DownloadMovie> resumed = listen();
         assertEquals("You have incomplete downloads. Do you want to continue downloading them?", dialogMessage());
         device.clickDialogButton("positive");
-        await(() -> posted(events, DownloadStatus.DOWNLOADED));
+        await(() -> posted(resumed, DownloadStatus.DOWNLOADED));
         File folder = new File(DownloadService.getRootDirPath(Device.app()), preference.getUserName() + "/vod-1001");
         assertTrue(new File(folder, "perseus_vod-1001_1.mp4").isFile());
     }

@@ -24,12 +24,12 @@ public class LoginScreensTest extends AppTest {
     public void termsPageOpensOnlineOnPhoneAndTv() throws Exception {
         device.launch();
         device.wait(Duration.ofSeconds(5));
-        connect(false);
+        device.connect(false);
         device.click("terms_login");
         assertEquals("No Internet Connection.", ShadowToast.getTextOfLatestToast());
         assertTrue(device.top() instanceof MainActivity);
 
-        connect(true);
+        device.connect(true);
         device.click("terms_login");
         assertTrue(device.top() instanceof TermsAndCondition);
         assertEquals("https://platform.example/terms", shadowOf((WebView) device.find("terms_web_view_tv")).getLastLoadedUrl());
@@ -46,17 +46,17 @@ public class LoginScreensTest extends AppTest {
         device.launch();
         device.wait(Duration.ofSeconds(5));
         assertTrue(device.top() instanceof MainActivity);
-        connect(false);
+        device.connect(false);
         assertEquals("Connection lost", ShadowToast.getTextOfLatestToast());
-        connect(true);
+        device.connect(true);
         assertEquals("Back Online", ShadowToast.getTextOfLatestToast());
         assertEquals(2, device.toasts().size());
 
         device.finishAll();
         device.start(new Intent(Device.app(), TVLoginActivity.class));
-        connect(false);
+        device.connect(false);
         assertEquals("Connection lost", ShadowToast.getTextOfLatestToast());
-        connect(true);
+        device.connect(true);
         assertEquals("Back Online", ShadowToast.getTextOfLatestToast());
         assertEquals(4, device.toasts().size());
     }

@@ -76,7 +76,7 @@ public class QueryApiCallsTest extends AppTest {
         AppPreference preference = new AppPreference(Device.app());
         assertEquals("1", preference.getChangeID());
 
-        updatePlatform(UpdatePlarformSchemaInput.builder().id(MASTER_ID).trigger("2").build());
+        device.updatePlatform(UpdatePlarformSchemaInput.builder().id(MASTER_ID).trigger("2").build());
         device.finishAll();
         device.launch();
         device.wait(Duration.ofSeconds(5));
