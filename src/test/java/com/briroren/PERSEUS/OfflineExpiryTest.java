@@ -51,13 +51,12 @@ public class OfflineExpiryTest extends AppTest {
 
     /** Starts the app again without a connection, its last online start the given days back. */
     private void startOffline(int days) throws Exception {
-        restartApp();
         AppPreference preference = new AppPreference(Device.app());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         long lastCheck = format.parse(preference.getCheck7days()).getTime() - TimeUnit.DAYS.toMillis(days);
         preference.setCheck7days(format.format(lastCheck));
-        connect(false);
-        device.launch();
+        device.connect(false);
+        device.restart();
         device.wait(Duration.ofSeconds(5));
     }
 
