@@ -2,11 +2,9 @@ package com.briroren.PERSEUS;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,18 +27,21 @@ import com.briroren.stubs.ContentServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * A signed-in user opens a movie's details from the home screen and plays it, plays a live
- * channel and a URL of his own from Launch Player, and downloads movies from their details.
+ * A signed-in user opens a movie's details from the home screen and plays it to its end, plays a
+ * live channel, gets the player's error for a missing stream from Launch Player, and downloads
+ * movies from their details.
  */
 public class PlaybackTest extends AppTest {
 
     @Test
-    public void playsAMovieFromItsDetailsALiveChannelAndAUrlOfLaunchPlayer() throws Exception {
+    public void playsAMovieToItsEndThroughTheLcevcDecoderAndALiveChannelOnAndOn() throws Exception {
         signIn("masteruser", "Master123");
         clickTile("Harbour Lights");
 
@@ -53,39 +54,42 @@ public class PlaybackTest extends AppTest {
         assertEquals("A boat comes home at dusk.", text("detail_synopsis"));
         assertEquals("Cast : A. Example", text("detail_cast"));
         assertEquals("Resolution : 1280X720", text("resolution_stat"));
+        assertEquals("Bitrate : 819200", text("bitrate_stat"));
 
         device.click("detail_play");
         SimpleExoPlayer player = player();
         assertEquals(System.getProperty("perseus.cdn") + "video/vod-1001/perseus/perseus_vod-1001_1.m3u8",
                 player.getCurrentMediaItem().playbackProperties.uri.toString());
-        assertEquals(Player.STATE_READY, player.getPlaybackState());
-        assertTrue(player.getPlayWhenReady());
+        assertEquals("Resolution :1280x720\nBitrate : 800kbps\nFormat : H.264", text("debug_text_view"));
 
-        // A tap pauses, another resumes; Back releases the player and returns to the details.
+        // A tap pauses, another resumes; at the end of its six segments the player screen closes.
         device.click("player_view");
         assertFalse(player.getPlayWhenReady());
         device.click("player_view");
         assertTrue(player.getPlayWhenReady());
-        Activity playerScreen = device.top();
-        device.back();
+        ShadowLog.clear();
+        device.wait(Duration.ofSeconds(60));
         assertTrue(device.top() instanceof MovieDetailPage);
-        assertNull(playerField().get(playerScreen));
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        assertTrue(ShadowLog.getLogsForTag("LcevcCoreDecoder").stream().anyMatch(log -> log.msg.contains(" decodeCount=6 ")));
 
+        // A live channel plays on after the segments its playlist lists.
         device.back();
         clickTile("City Channel");
         assertEquals(View.GONE, device.top().findViewById(R.id.detail_download).getVisibility());
-
         device.click("detail_play");
-        assertTrue(device.top() instanceof PlayerActivity);
         assertEquals("LIVE", device.top().getIntent().getStringExtra("parent"));
         assertEquals(System.getProperty("perseus.cdn") + "video/live-2001/live.m3u8",
                 player().getCurrentMediaItem().playbackProperties.uri.toString());
+        device.wait(Duration.ofSeconds(60));
         assertEquals(Player.STATE_READY, player().getPlaybackState());
+        assertEquals("Resolution :1280x720\nTotal Bitrate : 928 Kbits/sec \n (Including Audio and Overhead) \nFormat : H.264",
+                text("debug_text_view"));
+    }
 
-        // Launch Player refuses an invalid URL and plays a valid one.
-        device.back();
-        device.back();
+    @Test
+    public void launchPlayerRefusesAnInvalidUrlAndShowsThePlayersErrorForAMissingPlaylist() throws Exception {
+        signIn("masteruser", "Master123");
         ((HomeActivity) device.top()).drawer.getDrawerLayout().openDrawer(GravityCompat.START, false);
         device.clickRow("material_drawer_recycler_view", 3);
         assertTrue(device.top() instanceof LaunchPlayerActivity);
@@ -95,12 +99,10 @@ public class PlaybackTest extends AppTest {
         assertTrue(device.top() instanceof LaunchPlayerActivity);
         assertEquals("Please Enter Valid URL", shadowOf(device.toasts().get(device.toasts().size() - 1)).getTextOfLatestToast());
 
-        String url = System.getProperty("perseus.cdn") + "video/live-2001/live.m3u8";
-        device.type("manifestUrl", url);
+        device.type("manifestUrl", System.getProperty("perseus.cdn") + "video/live-2001/missing.m3u8");
         device.click("loadUrl");
-        assertTrue(device.top() instanceof PlayerActivity);
-        assertEquals(url, player().getCurrentMediaItem().playbackProperties.uri.toString());
-        assertEquals(Player.STATE_READY, player().getPlaybackState());
+        assertTrue(device.top() instanceof LaunchPlayerActivity);
+        assertEquals("Something went wrong. Please try again.", shadowOf(device.toasts().get(device.toasts().size() - 1)).getTextOfLatestToast());
     }
 
     @Test

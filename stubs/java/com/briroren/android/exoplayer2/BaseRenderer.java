@@ -1,6 +1,8 @@
-// Stand-in for the player fork's BaseRenderer: state and lifecycle hooks, no sample stream.
+// Stand-in for the player fork's BaseRenderer: state, lifecycle hooks and the sample stream.
 package com.briroren.android.exoplayer2;
 
+import com.briroren.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.briroren.android.exoplayer2.source.SampleStream;
 import com.briroren.android.exoplayer2.util.Assertions;
 
 /** A renderer whose subclasses override the lifecycle hooks. */
@@ -9,6 +11,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     private final int trackType;
     private int state;
     private Format[] streamFormats;
+    private SampleStream stream;
 
     public BaseRenderer(int trackType) {
         this.trackType = trackType;
@@ -25,12 +28,18 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public final void enable(Format[] formats, long positionUs, boolean joining,
+    public final RendererCapabilities getCapabilities() {
+        return this;
+    }
+
+    @Override
+    public final void enable(Format[] formats, SampleStream stream, long positionUs, boolean joining,
             boolean mayRenderStartOfStream, long offsetUs) throws ExoPlaybackException {
         Assertions.checkState(state == STATE_DISABLED);
         state = STATE_ENABLED;
         onEnabled(joining, mayRenderStartOfStream);
         streamFormats = formats;
+        this.stream = stream;
         onStreamChanged(formats, positionUs, offsetUs);
         onPositionReset(positionUs, joining);
     }
@@ -54,6 +63,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
         Assertions.checkState(state == STATE_ENABLED);
         state = STATE_DISABLED;
         streamFormats = null;
+        stream = null;
         onDisabled();
     }
 
@@ -65,6 +75,11 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public void handleMessage(int messageType, Object message) throws ExoPlaybackException {}
+
+    /** Reads the stream's format or next sample (see {@link SampleStream#readData}). */
+    protected final int readSource(FormatHolder formatHolder, DecoderInputBuffer buffer) {
+        return stream.readData(formatHolder, buffer);
+    }
 
     /** Returns the formats of the current stream. */
     protected final Format[] getStreamFormats() {

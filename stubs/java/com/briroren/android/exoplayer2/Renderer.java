@@ -1,6 +1,8 @@
 // Stand-in for the player fork's Renderer: the lifecycle the player walks a renderer through.
 package com.briroren.android.exoplayer2;
 
+import com.briroren.android.exoplayer2.source.SampleStream;
+
 /** Renders media read from a stream. */
 public interface Renderer extends PlayerMessage.Target {
 
@@ -14,10 +16,17 @@ public interface Renderer extends PlayerMessage.Target {
 
     int getState();
 
+    /** Returns what the renderer supports. */
+    RendererCapabilities getCapabilities();
+
     boolean isReady();
 
-    void enable(Format[] formats, long positionUs, boolean joining, boolean mayRenderStartOfStream,
-            long offsetUs) throws ExoPlaybackException;
+    /** Enables the renderer to read the stream, whose samples have the formats. */
+    void enable(Format[] formats, SampleStream stream, long positionUs, boolean joining,
+            boolean mayRenderStartOfStream, long offsetUs) throws ExoPlaybackException;
+
+    /** Renders what is due at the position, reading the samples it needs from its stream. */
+    void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException;
 
     void start() throws ExoPlaybackException;
 

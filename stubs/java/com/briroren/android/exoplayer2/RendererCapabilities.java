@@ -14,4 +14,7 @@ public interface RendererCapabilities {
     }
 
     String getName();
+
+    /** Returns the capabilities of the renderer for the format (see {@link #create}). */
+    int supportsFormat(Format format) throws ExoPlaybackException;
 }

@@ -1,5 +1,7 @@
 // Stand-in for the player fork's SimpleExoPlayer: builds its renderers through the given factory,
-// walks them through their lifecycle and reports its playback state; it loads and decodes nothing.
+// prepares the media item's source from the given media source factory, enables the renderers that
+// support its format and, while playing, on the app's looper, has the source load what is due and
+// the renderers render it; it reports its playback states, and a VOD ends at its duration.
 package com.briroren.android.exoplayer2;
 
 import android.content.Context;
@@ -12,6 +14,7 @@ import com.briroren.android.exoplayer2.audio.AudioRendererEventListener;
 import com.briroren.android.exoplayer2.decoder.DecoderCounters;
 import com.briroren.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.briroren.android.exoplayer2.metadata.MetadataOutput;
+import com.briroren.android.exoplayer2.source.MediaSource;
 import com.briroren.android.exoplayer2.source.MediaSourceFactory;
 import com.briroren.android.exoplayer2.text.TextOutput;
 import com.briroren.android.exoplayer2.util.Assertions;
@@ -20,6 +23,7 @@ import com.briroren.android.exoplayer2.video.VideoListener;
 import com.briroren.android.exoplayer2.video.VideoRendererEventListener;
 import com.briroren.android.exoplayer2.video.VideoSize;
 
+import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /** A player of one media item. Its methods must be called on the thread that built it. */
@@ -35,7 +39,7 @@ public class SimpleExoPlayer implements Player {
             this.renderersFactory = renderersFactory;
         }
 
-        /** Sets the factory of the media sources; the stand-in loads no media, so it keeps it unused. */
+        /** Sets the factory of the media sources that load the media items. */
         public Builder setMediaSourceFactory(MediaSourceFactory mediaSourceFactory) {
             Assertions.checkState(!buildCalled);
             this.mediaSourceFactory = mediaSourceFactory;
@@ -85,7 +89,12 @@ public class SimpleExoPlayer implements Player {
 
     private final CopyOnWriteArraySet<Player.EventListener> listeners = new CopyOnWriteArraySet<>();
     private final Looper applicationLooper;
+    private final MediaSourceFactory mediaSourceFactory;
+    private final Handler handler;
+    private final Runnable loadMedia = this::loadMedia;
+    private final Runnable doSomeWork = this::doSomeWork;
     private MediaItem mediaItem;
+    private MediaSource mediaSource;
     private int playbackState = STATE_IDLE;
     private boolean playWhenReady;
     private long positionMs;
@@ -93,6 +102,8 @@ public class SimpleExoPlayer implements Player {
 
     protected SimpleExoPlayer(Builder builder) {
         applicationLooper = Util.getCurrentOrMainLooper();
+        mediaSourceFactory = builder.mediaSourceFactory;
+        handler = new Handler(applicationLooper);
         player = new ExoPlayerImpl(this);
         componentListener = createComponentListener();
         renderers = createRenderers(builder, new Handler(applicationLooper));
@@ -150,25 +161,15 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    /** Enables the renderers for the media item; the player is then ready once they all are. */
+    /** Buffers: the media item's source is then prepared, on the looper, in {@link #loadMedia}. */
     public void prepare() {
         verifyApplicationThread();
         if (playbackState != STATE_IDLE || mediaItem == null) {
             return;
         }
+        mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
         setPlaybackState(STATE_BUFFERING);
-        try {
-            boolean ready = true;
-            for (Renderer renderer : renderers) {
-                renderer.enable(new Format[0], positionMs * 1000, false, true, 0);
-                ready &= renderer.isReady();
-            }
-            if (ready) {
-                setPlaybackState(STATE_READY);
-            }
-        } catch (ExoPlaybackException e) {
-            onPlayerError(e);
-        }
+        handler.post(loadMedia);
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -201,6 +202,7 @@ public class SimpleExoPlayer implements Player {
     /** Disables the renderers; the media item stays, and {@link #prepare()} plays it again. */
     public void stop() {
         verifyApplicationThread();
+        handler.removeCallbacksAndMessages(null);
         setPlaybackState(STATE_IDLE);
         for (Renderer renderer : renderers) {
             if (renderer.getState() == Renderer.STATE_ENABLED) {
@@ -219,15 +221,16 @@ public class SimpleExoPlayer implements Player {
         videoListeners.clear();
     }
 
-    /** Returns the position: the time played since the media item was set (nothing is decoded). */
+    /** Returns the position: the time played since the media item was set. */
     public long getCurrentPosition() {
         return playingSinceMs == C.TIME_UNSET
                 ? positionMs : positionMs + SystemClock.elapsedRealtime() - playingSinceMs;
     }
 
-    /** Returns {@link C#TIME_UNSET}: the stand-in does not read the media, so its duration is unknown. */
+    /** Returns the duration in ms, or {@link C#TIME_UNSET} while unknown and for a live stream. */
     public long getDuration() {
-        return C.TIME_UNSET;
+        long durationUs = mediaSource == null ? C.TIME_UNSET : mediaSource.getDurationUs();
+        return durationUs == C.TIME_UNSET ? C.TIME_UNSET : durationUs / 1000;
     }
 
     public int getCurrentWindowIndex() {
@@ -256,6 +259,58 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
+    /**
+     * Prepares the media source and enables the first renderer that supports its format, with the
+     * source as its stream; a first render has it read the format (and set up its codec), and the
+     * player is then ready. A failure reaches the listeners as an error.
+     */
+    private void loadMedia() {
+        try {
+            mediaSource.prepare();
+            Format format = mediaSource.getFormat();
+            for (Renderer renderer : renderers) {
+                if (renderer.getCapabilities().supportsFormat(format) == RendererCapabilities.FORMAT_HANDLED) {
+                    renderer.enable(new Format[] {format}, mediaSource, positionMs * 1000, false, true, 0);
+                    renderer.render(positionMs * 1000, SystemClock.elapsedRealtime() * 1000);
+                    setPlaybackState(STATE_READY);
+                    return;
+                }
+            }
+            throw ExoPlaybackException.createForRenderer(new IllegalStateException("No renderer supports " + format));
+        } catch (IOException e) {
+            onPlayerError(ExoPlaybackException.createForSource(e));
+        } catch (ExoPlaybackException e) {
+            onPlayerError(e);
+        }
+    }
+
+    /**
+     * While playing: has the source load what is due at the position and the started renderers
+     * render it, then comes back when the next samples are due or the VOD ends.
+     */
+    private void doSomeWork() {
+        long positionUs = getCurrentPosition() * 1000;
+        try {
+            long nextLoadUs = mediaSource.continueLoading(positionUs);
+            for (Renderer renderer : renderers) {
+                if (renderer.getState() == Renderer.STATE_STARTED) {
+                    renderer.render(positionUs, SystemClock.elapsedRealtime() * 1000);
+                }
+            }
+            long durationUs = mediaSource.getDurationUs();
+            long wakeUpUs = nextLoadUs != C.TIME_END_OF_SOURCE ? nextLoadUs : durationUs;
+            if (durationUs != C.TIME_UNSET && positionUs >= durationUs) {
+                setPlaybackState(STATE_ENDED);
+            } else if (wakeUpUs != C.TIME_UNSET) {
+                handler.postDelayed(doSomeWork, (wakeUpUs - positionUs + 999) / 1000);
+            }
+        } catch (IOException e) {
+            onPlayerError(ExoPlaybackException.createForSource(e));
+        } catch (ExoPlaybackException e) {
+            onPlayerError(e);
+        }
+    }
+
     private void setPlaybackState(int state) {
         if (playbackState != state) {
             playbackState = state;
@@ -267,7 +322,7 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    /** Starts the renderers while the player plays, and stops them otherwise. */
+    /** Starts the renderers and the playback work while the player plays, and stops them otherwise. */
     private void updateRenderers() {
         boolean playing = playWhenReady && playbackState == STATE_READY;
         if (playing == (playingSinceMs != C.TIME_UNSET)) {
@@ -275,6 +330,7 @@ public class SimpleExoPlayer implements Player {
         }
         positionMs = getCurrentPosition();
         playingSinceMs = playing ? SystemClock.elapsedRealtime() : C.TIME_UNSET;
+        handler.removeCallbacks(doSomeWork);
         for (Renderer renderer : renderers) {
             try {
                 if (playing && renderer.getState() == Renderer.STATE_ENABLED) {
@@ -286,6 +342,9 @@ public class SimpleExoPlayer implements Player {
                 onPlayerError(e);
                 return;
             }
+        }
+        if (playing) {
+            handler.post(doSomeWork);
         }
     }
 }

@@ -2,11 +2,14 @@
 package com.briroren.android.exoplayer2.mediacodec;
 
 import android.media.Image;
+import android.media.MediaCodec;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.view.Surface;
 
 import com.briroren.android.exoplayer2.Format;
+
+import java.nio.ByteBuffer;
 
 /** The player's view of a MediaCodec. */
 public interface MediaCodecAdapter {
@@ -31,6 +34,16 @@ public interface MediaCodecAdapter {
         }
     }
 
+    /** Returns the index of an input buffer that can be queued, or MediaCodec.INFO_TRY_AGAIN_LATER. */
+    int dequeueInputBufferIndex();
+
+    void queueInputBuffer(int index, int offset, int size, long presentationTimeUs, int flags);
+
+    /** Returns the index of a decoded output buffer and fills bufferInfo, or MediaCodec.INFO_TRY_AGAIN_LATER. */
+    int dequeueOutputBufferIndex(MediaCodec.BufferInfo bufferInfo);
+
+    ByteBuffer getOutputBuffer(int index);
+
     void releaseOutputBuffer(int index, boolean render);
 
     /** Returns the format of the output buffer at the index. */
@@ -38,4 +51,6 @@ public interface MediaCodecAdapter {
 
     /** Returns the image of the output buffer at the index, or null. */
     Image getOutputImage(int index);
+
+    void release();
 }

@@ -2,14 +2,13 @@
 package com.briroren.android.exoplayer2.mediacodec;
 
 import android.media.MediaCodecInfo.CodecCapabilities;
-import android.media.MediaCodecList;
 
 import com.briroren.android.exoplayer2.Format;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** Queries the platform's decoders. */
+/** Lists the decoders and reads codec strings. */
 public final class MediaCodecUtil {
 
     /** Thrown when the decoders cannot be queried. */
@@ -17,24 +16,18 @@ public final class MediaCodecUtil {
 
     private MediaCodecUtil() {}
 
-    /** Returns the platform decoders of the MIME type that have the asked features. */
+    /**
+     * Returns the decoders of the MIME type that have the asked features: the stand-in's blank
+     * decoder (BlankMediaCodecAdapter), the one decoder the stand-in engine runs, for a video type
+     * that needs neither a secure nor a tunneling decoder.
+     */
     public static List<MediaCodecInfo> getDecoderInfos(String mimeType, boolean secure,
             boolean tunneling) {
-        List<MediaCodecInfo> infos = new ArrayList<>();
-        for (android.media.MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
-            for (String type : info.isEncoder() ? new String[0] : info.getSupportedTypes()) {
-                if (!type.equalsIgnoreCase(mimeType)) {
-                    continue;
-                }
-                CodecCapabilities capabilities = info.getCapabilitiesForType(type);
-                boolean isSecure = capabilities.isFeatureSupported(CodecCapabilities.FEATURE_SecurePlayback);
-                if ((!secure || isSecure) && (!tunneling
-                        || capabilities.isFeatureSupported(CodecCapabilities.FEATURE_TunneledPlayback))) {
-                    infos.add(new MediaCodecInfo(info.getName(), mimeType, type, capabilities, isSecure));
-                }
-            }
+        if (secure || tunneling || mimeType == null || !mimeType.startsWith("video/")) {
+            return Collections.emptyList();
         }
-        return infos;
+        return Collections.singletonList(new MediaCodecInfo(BlankMediaCodecAdapter.NAME, mimeType,
+                mimeType, new CodecCapabilities(), false));
     }
 
     /**

@@ -1,5 +1,10 @@
-// Stand-in for the player fork's MediaSourceFactory (a type only: the stand-in loads no media).
+// Stand-in for the player fork's MediaSourceFactory.
 package com.briroren.android.exoplayer2.source;
 
+import com.briroren.android.exoplayer2.MediaItem;
+
 /** Creates the media sources that load media items. */
-public interface MediaSourceFactory {}
+public interface MediaSourceFactory {
+
+    MediaSource createMediaSource(MediaItem mediaItem);
+}

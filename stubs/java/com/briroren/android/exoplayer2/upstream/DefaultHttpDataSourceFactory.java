@@ -1,8 +1,17 @@
-// Stand-in for the player fork's DefaultHttpDataSourceFactory (it holds nothing: the stand-in player loads no media).
+// Stand-in for the player fork's DefaultHttpDataSourceFactory.
 package com.briroren.android.exoplayer2.upstream;
 
 /** A factory of HTTP data sources sending a user agent. */
 public final class DefaultHttpDataSourceFactory implements HttpDataSource.Factory {
 
-    public DefaultHttpDataSourceFactory(String userAgent) {}
+    private final String userAgent;
+
+    public DefaultHttpDataSourceFactory(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    @Override
+    public DataSource createDataSource() {
+        return new DefaultHttpDataSource(userAgent);
+    }
 }

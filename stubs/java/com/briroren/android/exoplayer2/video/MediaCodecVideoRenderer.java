@@ -1,5 +1,5 @@
 // Stand-in for the player fork's MediaCodecVideoRenderer: the members LcevcMediaCodecVideoRenderer
-// uses (widened by the fork) and its output surface; it has no codec and decodes nothing.
+// uses (widened by the fork) and its output surface; its codec is the base renderer's.
 package com.briroren.android.exoplayer2.video;
 
 import android.content.Context;
@@ -62,7 +62,7 @@ public abstract class MediaCodecVideoRenderer extends MediaCodecRenderer {
     public MediaCodecVideoRenderer(Context context, MediaCodecSelector mediaCodecSelector,
             long allowedJoiningTimeMs, boolean enableDecoderFallback, Handler eventHandler,
             VideoRendererEventListener eventListener, int maxDroppedFramesToNotify) {
-        super(C.TRACK_TYPE_VIDEO);
+        super(C.TRACK_TYPE_VIDEO, mediaCodecSelector);
         this.allowedJoiningTimeMs = allowedJoiningTimeMs;
         frameReleaseHelper = new VideoFrameReleaseHelper(context);
         eventDispatcher = new VideoRendererEventListener.EventDispatcher(eventHandler, eventListener);
@@ -115,10 +115,12 @@ public abstract class MediaCodecVideoRenderer extends MediaCodecRenderer {
         return surface;
     }
 
+    @Override
     protected DecoderReuseEvaluation onInputFormatChanged(FormatHolder formatHolder)
             throws ExoPlaybackException {
-        eventDispatcher.inputFormatChanged(formatHolder.format, null);
-        return null;
+        DecoderReuseEvaluation evaluation = super.onInputFormatChanged(formatHolder);
+        eventDispatcher.inputFormatChanged(formatHolder.format, evaluation);
+        return evaluation;
     }
 
     /** Takes the output size from the media format's crop, else from the format. */
@@ -212,7 +214,7 @@ public abstract class MediaCodecVideoRenderer extends MediaCodecRenderer {
         }
     }
 
-    /** Returns false: the stand-in has no sample stream to skip to a keyframe in. */
+    /** Returns false: the stand-in skips no samples to reach a keyframe. */
     protected boolean maybeDropBuffersToKeyframe(long positionUs,
             boolean treatDroppedBuffersAsSkipped) throws ExoPlaybackException {
         return false;
