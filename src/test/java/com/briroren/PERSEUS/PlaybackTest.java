@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +27,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * A signed-in user opens a movie's details from the home screen and plays it to its end, plays a
@@ -114,7 +109,6 @@ public class PlaybackTest extends AppTest {
         clickTile("Harbour Lights");
         device.click("detail_download");
         // The content server goes out of reach as the download starts: it stays running.
-        String cdn = System.getProperty("perseus.cdn");
         ContentServer.stop();
         device.clickRow("select_dialog_listview", 0);
         assertEquals("Downloading", text("detail_download"));
@@ -134,11 +128,8 @@ public class PlaybackTest extends AppTest {
 
         // The connection drops and comes back with the server: the service downloads the queued
         // movie, then the interrupted one again.
-        setOnline(false);
-        System.setProperty("perseus.cdn.port", cdn.replaceAll("\\D+$", "").replaceAll("^.*:", ""));
-        ContentServer.start();
-        System.clearProperty("perseus.cdn.port");
-        setOnline(true);
+        device.connect(false);
+        device.connect(true);
         File userDir = new File(BaseActivity.getRootDirPath(Device.app()), "masteruser");
         // Downloads change no screen: the clock runs until the last one has ended.
         for (int i = 0; i < 60 && (appPreference.getDownloadingStatus() || !new File(userDir, "vod-1001/perseus_vod-1001.m3u8").isFile()); i++) {
@@ -170,16 +161,6 @@ public class PlaybackTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The device's connection goes down or comes back. */
-    private void setOnline(boolean online) throws InterruptedException {
-        ConnectivityManager connectivityManager = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivityManager).setActiveNetworkInfo(online
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-                : null);
-        Device.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        device.settle();
     }
 
     private String text(String idName) throws InterruptedException {

@@ -50,10 +50,7 @@ public class ForgotPasswordTest extends AppTest {
         device.clickDialogButton("neutral");
 
         assertTrue(device.top() instanceof MainActivity);
-        device.click("check_box");
-        device.type("editTextUserId", "masteruser");
-        device.type("editTextUserPassword", "Changed123");
-        device.click("buttonLogIn");
+        logIn("masteruser", "Changed123");
         device.find("toolbar_main_new");
         assertTrue(device.top() instanceof HomeActivity);
     }
