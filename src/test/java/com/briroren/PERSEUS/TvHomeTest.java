@@ -11,20 +11,18 @@ import com.briroren.PERSEUS.activities.MyAccountActivity;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J19, J20, J33: the TV home, its settings, and About. */
 public class TvHomeTest extends AppTest {
 
-    @Before
-    public void signInOnTv() throws Exception {
+    private void signInOnTv(String user, String password) throws Exception {
         Device.becomeTelevision();
         device.launch();
         // The TV splash opens the TV login after five seconds; the click waits for it.
         device.click("check_boxTv");
-        device.type("editTextUserIdTv", "masteruser");
-        device.type("editTextUserPasswordTv", "Master123");
+        device.type("editTextUserIdTv", user);
+        device.type("editTextUserPasswordTv", password);
         device.click("buttonLogInTv");
         device.find("settings_button");
         device.clickDialogButton("positive");
@@ -32,6 +30,7 @@ public class TvHomeTest extends AppTest {
 
     @Test
     public void homeShowsCategoryStripAndRows() throws Exception {
+        signInOnTv("masteruser", "Master123");
         assertEquals(Arrays.asList("Movies", "Live"), texts("category_title"));
         assertEquals(Collections.singletonList("Featured"), texts("movie_header_tv"));
         assertEquals(Arrays.asList("Harbour Lights", "Mountain Road"), texts("movie_name_tv"));
@@ -43,6 +42,7 @@ public class TvHomeTest extends AppTest {
 
     @Test
     public void settingsOpenAccountAndAboutWithVersionAndChangeLog() throws Exception {
+        signInOnTv("masteruser", "Master123");
         device.click("settings_button");
         device.click("tv_account");
         assertTrue(device.top() instanceof MyAccountActivity);
@@ -55,5 +55,13 @@ public class TvHomeTest extends AppTest {
         device.click("change_logs");
         assertEquals("Change Logs", ((TextView) device.find("alertTitle")).getText().toString());
         assertEquals(Device.app().getString(R.string.change_log_demo), dialogMessage());
+    }
+
+    @Test
+    public void guestStripPutsDemoCategoriesBeforeItsOwn() throws Exception {
+        signInOnTv("guest", "Guest1234");
+        assertEquals(Arrays.asList("Movies", "Live", "My VOD", "My LIVE", "My Content"), texts("category_title"));
+        device.clickRow("category_title_recycler_view", 4);
+        assertEquals(Collections.singletonList("Guest Upload"), texts("simple_movie_name"));
     }
 }

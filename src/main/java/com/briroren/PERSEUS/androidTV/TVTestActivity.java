@@ -1126,7 +1126,14 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
 
 
     private ArrayList<String> getContentCategoriesTitleList() {
-        return CommonUtils.getContentCategoriesTitle(appPreference, this);
+        ArrayList<String> titles = CommonUtils.getContentCategoriesTitle(appPreference, this);
+        // Demo titles come first, as in getCategoryId, so each title opens its own category.
+        if (!appPreference.isBriroRenUser() && appPreference.getShowDemoContents().equalsIgnoreCase("1")) {
+            ArrayList<String> demoTitles = CommonUtils.getContentCategoriesTitleForDemo(appPreference, this);
+            demoTitles.addAll(titles);
+            return demoTitles;
+        }
+        return titles;
     }
 
     @Override
