@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -44,6 +45,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -67,6 +69,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import type.UpdatePlarformSchemaInput;
 
@@ -93,8 +96,8 @@ public class Device {
             {"com.google.firebase.analytics.FirebaseAnalytics", "instance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
-    /** The platform's address that the code names; system property perseus.platform points it elsewhere. */
-    private static final String PLATFORM = "https://platform.example/";
+    /** The platform's addresses that the code names; system property perseus.platform points them elsewhere. */
+    private static final Pattern PLATFORM = Pattern.compile("https://platform(\\.service)?\\.example/");
     private static final String ASSETS = "file:///android_asset/";
     private static final Pattern TITLE = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
 
@@ -365,8 +368,26 @@ public class Device {
      */
     public void restart() throws Exception {
         endProcess();
+        renew((Application) app());
         ((Application) app()).onCreate();
         launch();
+    }
+
+    /**
+     * Makes the host's Application object a new process's: nothing that the old process
+     * registered on it (activity lifecycle and component callbacks) stays, and the app's own
+     * fields are those of a new instance.
+     */
+    private static void renew(Application app) throws Exception {
+        ReflectionHelpers.<List<?>>getField(app, "mActivityLifecycleCallbacks").clear();
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(app, "mCallbacksController"), "clearCallbacks");
+        Application fresh = app.getClass().getDeclaredConstructor().newInstance();
+        for (Field field : app.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(app, field.get(fresh));
+            }
+        }
     }
 
     /** Sets each static field to null, closing its value first when it can be closed. */
@@ -423,7 +444,7 @@ public class Device {
 
     /**
      * Plays the web view's engine for a page that the app loaded into it: fetches it (the
-     * platform's address from system property perseus.platform, by default the content server's
+     * platform's addresses from system property perseus.platform, by default the content server's
      * platform/ folder) and tells the view's client. It runs no script. True when it loaded one.
      */
     private boolean load(WebView view) {
@@ -434,8 +455,9 @@ public class Device {
         loaded.put(view, url);
         WebViewClient client = shadowOf(view).getWebViewClient() != null ? shadowOf(view).getWebViewClient() : new WebViewClient();
         client.onPageStarted(view, url, null);
-        String address = url.startsWith(PLATFORM)
-                ? System.getProperty("perseus.platform", System.getProperty("perseus.cdn") + "platform/") + url.substring(PLATFORM.length()) : url;
+        Matcher platform = PLATFORM.matcher(url);
+        String address = platform.lookingAt()
+                ? System.getProperty("perseus.platform", System.getProperty("perseus.cdn") + "platform/") + url.substring(platform.end()) : url;
         try (InputStream in = url.startsWith(ASSETS) ? app().getAssets().open(url.substring(ASSETS.length())) : new URL(address).openStream()) {
             Matcher title = TITLE.matcher(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).lines().collect(Collectors.joining("\n")));
             pages.add(url + ": " + (title.find() ? title.group(1).trim() : ""));
@@ -553,20 +575,35 @@ public class Device {
         throw new IllegalStateException("no toolbar button on this screen");
     }
 
-    /** Clicks row N of a list, or tab N of a tab strip (a tab has no id of its own). */
+    /**
+     * Clicks row N of a list, or tab N of a tab strip (a tab has no id of its own); a disabled row
+     * refuses the click, as on a screen, and a list has no row past its end.
+     */
     public void clickRow(String listIdName, int position) throws InterruptedException {
         View list = find(listIdName);
+        int count = list instanceof TabLayout ? ((TabLayout) list).getTabCount()
+                : list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((AdapterView<?>) list).getCount();
+        if (position < 0 || position >= count) {
+            throw new IllegalStateException(listIdName + " has no row " + position + " (" + count + " rows)");
+        }
+        View row;
         if (list instanceof TabLayout) {
-            ((TabLayout) list).getTabAt(position).view.performClick();
+            row = ((TabLayout) list).getTabAt(position).view;
         } else if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(position);
             shadowOf(Looper.getMainLooper()).idle();
-            recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+            row = recycler.findViewHolderForAdapterPosition(position).itemView;
         } else {
-            AdapterView<?> adapterView = (AdapterView<?>) list;
-            View row = adapterView.getAdapter().getView(position, null, adapterView);
-            adapterView.performItemClick(row, position, adapterView.getAdapter().getItemId(position));
+            row = ((AdapterView<?>) list).getAdapter().getView(position, null, (AdapterView<?>) list);
+        }
+        if (!row.isEnabled()) {
+            throw new IllegalStateException("row " + position + " of " + listIdName + " is disabled");
+        }
+        if (list instanceof AdapterView) {
+            ((AdapterView<?>) list).performItemClick(row, position, ((AdapterView<?>) list).getAdapter().getItemId(position));
+        } else {
+            row.performClick();
         }
         settle();
     }
@@ -600,14 +637,27 @@ public class Device {
         settle();
     }
 
+    /**
+     * The top screen's dialog that was shown last: a covered screen's dialogs are hidden, and a
+     * destroyed screen's windows go with it, as on a device.
+     */
     public Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && !stack.isEmpty() && owner(dialogs.get(i)) == top()) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    /** The activity that the dialog's context wraps, whose window holds it. */
+    private static Context owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     public List<Toast> toasts() {
