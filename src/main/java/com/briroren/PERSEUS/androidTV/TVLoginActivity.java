@@ -979,6 +979,12 @@ public class TVLoginActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void authenticationChallenge(ChallengeContinuation continuation) {
             CommonUtils.showLogs(TAG,"authenticationChallenge");
+            if ("NEW_PASSWORD_REQUIRED".equals(continuation.getChallengeName())) {
+                appPreference.setLoginStarted(false);
+                loginStarted = false;
+                closeWaitDialog();
+                showDialogMessage("ALERT", "Temporary password cannot be used to login into the App. Kindly Reset your password from the platform.\n\n");
+            }
         }
     };
 

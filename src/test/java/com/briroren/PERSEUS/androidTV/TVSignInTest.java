@@ -55,6 +55,20 @@ public class TVSignInTest extends AppTest {
         assertNull(AppHelper.getPool().getCurrentUser().getUserId());
     }
 
+    @Test
+    public void aTemporaryPasswordStopsTheSignInWithItsMessage() throws Exception {
+        signInOnTv("newpassworduser", "Temporary1");
+        assertEquals("Temporary password cannot be used to login into the App. Kindly Reset your password from the platform.\n\n",
+                dialogMessage());
+        device.clickDialogButton("neutral");
+        assertTrue(device.top() instanceof TVLoginActivity);
+
+        // The stopped sign-in leaves the TV login free for another account.
+        signInOnTv("masteruser", "Master123");
+        device.find("settings_button");
+        assertTrue(device.top() instanceof TVTestActivity);
+    }
+
     /**
      * The form's dialog hands back the new user's name alone (the password only comes back from a
      * confirmation screen that nothing starts), so the TV login waits for the password; in a pool
