@@ -233,10 +233,10 @@ public final class OnCreatePlarformSchemaSubscription implements Subscription<On
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeString("id", id);
-          writer.writeString("appConfiguration", appConfiguration);
-          writer.writeString("contentCategories", contentCategories);
-          writer.writeString("live", live);
-          writer.writeString("promotedContent", promotedContent);
+          writer.writeString("AppConfiguration", appConfiguration);
+          writer.writeString("ContentCategories", contentCategories);
+          writer.writeString("Live", live);
+          writer.writeString("PromotedContent", promotedContent);
         }
       };
     }
