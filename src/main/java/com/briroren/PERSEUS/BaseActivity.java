@@ -202,7 +202,10 @@ public class BaseActivity extends AppCompatActivity {
             String[] deleteCmd = {"rm", "-r", path};
             Runtime runtime = Runtime.getRuntime();
             try {
-                runtime.exec(deleteCmd);
+                Process process = runtime.exec(deleteCmd);
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
             } catch (IOException e) {
             }
         }
@@ -261,6 +264,7 @@ public class BaseActivity extends AppCompatActivity {
 
         File file = new File(file_path);
         CommonUtils.showLogs(TAG, "file path :" + file.getAbsolutePath());
+        isDownloadAvailable = false;
         if (file.listFiles() != null && file.listFiles().length > 0) {
             isDownloadAvailable = true;
         }
@@ -316,8 +320,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLogoutDialog(Context context) {
-        // This call only ever sets the flag to true. Once downloads have been seen, the download
-        // warning message stays for the life of this activity.
+        // This call sets the flag from the current contents of the user download folder.
         isDownloadAvailable();
         AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.MyDialogTheme).create();
 
@@ -816,42 +819,43 @@ public class BaseActivity extends AppCompatActivity {
                     } else {
                         size = moviePackaging.getSize();
                     }
-                    // The step away from the anchor comes from the entry's list position i, not
-                    // from the height gap, so labels only line up when entries are ordered tallest
-                    // first. Example: reversed titles [A, B, High Quality, C, D] give index 2.
-                    // With 1080 present, 2160 at i=0 gets B (2-1), 1080 at i=1 gets High Quality,
-                    // and 720 at i=2 gets D (2+2).
+                    // The step away from the anchor comes from the entry's position when entries
+                    // are ordered tallest first, not from the height gap, so labels do not depend
+                    // on list order. Example: reversed titles [A, B, High Quality, C, D] give
+                    // index 2. With 1080 present, 2160 at position 0 gets B (2-1), 1080 at
+                    // position 1 gets High Quality, and 720 at position 2 gets D (2+2).
+                    int position = tallestFirstPosition(movie, i);
                     if (is_1080_exist) {
                         if (height == 1080) {
                             size = movieTitles.get(defualt_index) + " - " + size;
                         } else if (height > 1080) {
-                            if (i == 0) {
-                                size = movieTitles.get(defualt_index - (i + 1)) + " - " + size;
+                            if (position == 0) {
+                                size = movieTitles.get(defualt_index - (position + 1)) + " - " + size;
                             } else {
-                                size = movieTitles.get(defualt_index - i) + " - " + size;
+                                size = movieTitles.get(defualt_index - position) + " - " + size;
                             }
                         } else {
-                            if (i == 0) {
-                                size = movieTitles.get(defualt_index + (i + 1)) + " - " + size;
+                            if (position == 0) {
+                                size = movieTitles.get(defualt_index + (position + 1)) + " - " + size;
                             } else {
-                                size = movieTitles.get(defualt_index + i) + " - " + size;
+                                size = movieTitles.get(defualt_index + position) + " - " + size;
                             }
                         }
                     } else {
                         if (height == 720) {
                             size = movieTitles.get(defualt_index) + " - " + size;
                         } else if (height > 720) {
-                            if (i == 0) {
-                                size = movieTitles.get(defualt_index - (i + 1)) + " - " + size;
+                            if (position == 0) {
+                                size = movieTitles.get(defualt_index - (position + 1)) + " - " + size;
                             } else {
-                                CommonUtils.showLogs(TAG, "height in " + movieTitles.get(defualt_index - i) + " 3");
-                                size = movieTitles.get(defualt_index - i) + " - " + size;
+                                CommonUtils.showLogs(TAG, "height in " + movieTitles.get(defualt_index - position) + " 3");
+                                size = movieTitles.get(defualt_index - position) + " - " + size;
                             }
                         } else {
-                            if (i == 0) {
-                                size = movieTitles.get(defualt_index + (i + 1)) + " - " + size;
+                            if (position == 0) {
+                                size = movieTitles.get(defualt_index + (position + 1)) + " - " + size;
                             } else {
-                                size = movieTitles.get(defualt_index + i) + " - " + size;
+                                size = movieTitles.get(defualt_index + position) + " - " + size;
                             }
                         }
                     }
@@ -864,6 +868,24 @@ public class BaseActivity extends AppCompatActivity {
             CommonUtils.showLogs(TAG, "downloadQualityList before:" + downloadQualityList);
         }
         return downloadQualityList;
+    }
+
+    private static int packagingHeight(Movies movie, int i) {
+        MoviePackaging moviePackaging = (MoviePackaging) movie.getPackagingArrayList().get(i);
+        int ind = moviePackaging.getResolution().indexOf("X");
+        return Integer.parseInt(moviePackaging.getResolution().substring(ind + 1));
+    }
+
+    private static int tallestFirstPosition(Movies movie, int i) {
+        int height = packagingHeight(movie, i);
+        int position = 0;
+        for (int k = 0; k < movie.getPackagingArrayList().size(); k++) {
+            int other = packagingHeight(movie, k);
+            if (other > height || (other == height && k < i)) {
+                position++;
+            }
+        }
+        return position;
     }
 
     /**
