@@ -58,7 +58,7 @@ public class BriroRenDemoApplication extends MultiDexApplication {
      * Global instance of the class.
      * It is accessible from all contexts.
      */
-    public static BriroRenDemoApplication brirorenApplication = new BriroRenDemoApplication();
+    public static BriroRenDemoApplication brirorenApplication;
 
     private String userNamePath, dirPath;
 
