@@ -231,8 +231,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         check_box_password_forgot.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked ){
                 // Checked shows both passwords as plain text, and unchecked masks them again.
-                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD| InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                editTextForgotPasswordConfirmPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editTextForgotPasswordConfirmPass.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }else{
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editTextForgotPasswordConfirmPass.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -357,6 +357,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
      */
     private void exit(String newPassword, String code)
     {
+        if (forgotPasswordContinuation == null) {
+            // No code request has succeeded yet, so it is requested again.
+            showWaitDialog("");
+            AppHelper.getPool().getUser(username).forgotPasswordInBackground(forgotPasswordHandler);
+            return;
+        }
         showWaitDialog("Setting new password...");
         forgotPasswordContinuation.setPassword(newPassword);
         forgotPasswordContinuation.setVerificationCode(code);
@@ -391,6 +397,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 waitDialog.dismiss();
         } catch (Exception e) {
         }
+        waitDialog = null;
     }
 
     private void showWaitDialog(String message) {
@@ -400,9 +407,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         waitDialog = new ProgressDialog(this,R.style.MyAlertDialogStyle);
         waitDialog.setCancelable(false);
         waitDialog.setTitle(message);
+        final ProgressDialog dialog = waitDialog;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                waitDialog.show();
+                if (waitDialog == dialog)
+                    dialog.show();
             }
         },50);
     }
@@ -464,11 +473,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         super.onDestroy();
         if (userDialog != null)
         {
+            userDialog.dismiss();
             userDialog = null;
         }
         if(waitDialog != null)
         {
-            waitDialog = null;
+            closeWaitDialog();
         }
     }
 
