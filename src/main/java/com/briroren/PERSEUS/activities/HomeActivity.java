@@ -595,8 +595,9 @@ private static final String TAG = "HomeActivity";
             }else{
                 spinner.setVisibility(View.GONE);
             }
+        }else {
+            spinner.setVisibility(View.GONE);
         }
-        spinner.setVisibility(View.GONE);
     }
     /**
      * Returns null when no language JSON is stored, and setSpinner then skips the adapter setup.
@@ -638,6 +639,8 @@ private static final String TAG = "HomeActivity";
                     @Override
                     public void onError(Throwable e) {
                        showLogs(TAG,"Something went wrong! Please try again.");
+                        new_progress_bar.setVisibility(View.GONE);
+                        Toast.makeText(HomeActivity.this, "Something went wrong.Please try again. ", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
