@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.MimeTypeMap;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -36,8 +37,8 @@ public class HubSpotWebViewActivity extends AppCompatActivity {
         webView = findViewById(R.id.hubspot_web_view);
         progressBar = findViewById(R.id.progress);
 
-        // This page address is fixed. The download file name below is derived from it, not from
-        // the download's own URL.
+        // This page address is fixed. The download file name below is derived from the
+        // download's own URL.
         url="https://platform.example/playersignupandroid";
 
         WebSettings webSettings = webView.getSettings();
@@ -50,11 +51,10 @@ public class HubSpotWebViewActivity extends AppCompatActivity {
 
         webView.loadUrl(url);
         webView.setDownloadListener(new DownloadListener() {
-            // Computed once when the listener is created, so every download gets the same name.
-            final String fileName = MimeTypeMap.getFileExtensionFromUrl(url);
-
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                // Computed for each download from its own URL, disposition and type.
+                final String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
                 // Downloads go through DownloadManager into the public Downloads folder, with a
                 // notification on completion.
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
