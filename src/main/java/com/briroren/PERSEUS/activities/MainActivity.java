@@ -115,6 +115,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         if(getIntent().getExtras()!=null){
             parent = getIntent().getStringExtra("parent");
         }
+        if(parent==null){
+            parent = "";
+        }
         AppHelper.init(getApplicationContext());
 
         // This file holds the pool's cached sign-in data. It is cleared with commit(), which is
@@ -197,7 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         check_box_password.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked)
             {
-                inPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                inPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
             else
             {
@@ -783,12 +786,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         waitDialog.setCancelable(false);
         waitDialog.setTitle(textVal);
         // new Handler() binds to the looper of the calling thread, so this method must be called
-        // on a thread with a looper, normally the main thread. waitDialog is read when the
-        // runnable fires, 50 ms later.
+        // on a thread with a looper, normally the main thread. The dialog is shown 50 ms later
+        // only if it has not been closed or replaced by then.
+        final ProgressDialog dialog = waitDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                waitDialog.show();
+                if (waitDialog == dialog)
+                    dialog.show();
             }
         },50);
     }
@@ -806,6 +811,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
         } catch (Exception e) {
         }
+        waitDialog = null;
     }
 
     @Override
