@@ -39,6 +39,7 @@ import com.briroren.PERSEUS.utils.OpenPlayer;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
     private ArrayList<Movies> liveChannelList = new ArrayList<>();
     ArrayList<String> availableContentIdList = null;
     private SearchAdapter searchAdapter;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private List<Movies> moviesFromDb = new ArrayList<>();
 
@@ -105,6 +107,8 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
         // list without a null check.
         if (getIntent().getExtras() != null)
             availableContentIdList = getIntent().getStringArrayListExtra("CONTENT_ID_LIST");
+        if (availableContentIdList == null)
+            availableContentIdList = new ArrayList<>();
 
         // Runs again on every database change and rebuilds moviesArrayList from scratch. Live
         // channels come first, then the database movies whose id is in availableContentIdList,
@@ -358,6 +362,7 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
         super.onDestroy();
         if (subscriptionWatcher != null)
             subscriptionWatcher.cancel();
+        compositeDisposable.clear();
     }
 
     /**
@@ -453,6 +458,7 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    compositeDisposable.add(d);
                 }
 
                 @Override
@@ -485,7 +491,7 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
                 .subscribe(new Observer<Movies>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -504,6 +510,8 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
                     @Override
                     public void onError(Throwable e) {
                         showLogs(TAG, "Something went wrong! Please try again.");
+                        search_progress_bar.setVisibility(View.GONE);
+                        Toast.makeText(SearchActivity.this, "Something went wrong.Please try again. ", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
