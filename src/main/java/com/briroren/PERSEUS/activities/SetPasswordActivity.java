@@ -175,8 +175,8 @@ public class SetPasswordActivity extends BaseActivity {
        check_box_password_forgot = (CheckBox) findViewById(R.id.check_box_password_forgot);
         check_box_password_forgot.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
-                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                editTextForgotPasswordConfirmPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editTextForgotPasswordConfirmPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             else {
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -245,6 +245,9 @@ public class SetPasswordActivity extends BaseActivity {
         }
         // newPasswordContinuation is set only by the NEW_PASSWORD_REQUIRED challenge, so it stays
         // null until that callback has run.
+        if (newPasswordContinuation == null) {
+            return;
+        }
         newPasswordContinuation.setPassword(verification);
         showWaitDialog("Updating password...");
         newPasswordContinuation.continueTask();
@@ -272,6 +275,7 @@ public class SetPasswordActivity extends BaseActivity {
                 waitDialog.dismiss();
         } catch (Exception e) {
         }
+        waitDialog = null;
     }
 
     private void showWaitDialog(String message) {
@@ -280,24 +284,26 @@ public class SetPasswordActivity extends BaseActivity {
         waitDialog = new ProgressDialog(this,R.style.MyAlertDialogStyle);
         waitDialog.setCancelable(false);
         waitDialog.setTitle(message);
-        // The dialog is shown 50 ms later on this thread's looper. The runnable reads the
-        // waitDialog field when it runs, so it shows whichever dialog is current at that moment.
+        // The dialog is shown 50 ms later on this thread's looper, only if it has not been closed
+        // or replaced by then.
+        final ProgressDialog dialog = waitDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                waitDialog.show();
+                if (waitDialog == dialog)
+                    dialog.show();
             }
         }, 50);
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // These only drop the references; neither dialog is dismissed here.
         if(userDialog != null) {
+            userDialog.dismiss();
             userDialog = null;
         }
         if(waitDialog != null) {
-            waitDialog = null;
+            closeWaitDialog();
         }
     }
 
