@@ -889,6 +889,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Reads the dot-separated number at index, so "6.3.10.0" gives 10 at index 2. A missing or
+     * empty part counts as 0.
+     */
+    protected int versionPart(String version, int index) {
+        String[] parts = version.split("\\.");
+        if (index >= parts.length || parts[index].isEmpty()) {
+            return 0;
+        }
+        return Integer.parseInt(parts[index]);
+    }
+
+    /**
      * Sets the dialog width to 90% of the screen width and leaves its height as it was. A null
      * dialog is ignored.
      */

@@ -264,7 +264,7 @@ public class SplashActivity extends BaseActivity {
                 showPopUp = false;
             }
             CommonUtils.showLogs(TAG, "splash exception :" + exception);
-
+            goToLoginPage();
         }
     };
 
@@ -382,12 +382,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        boolean resumedAfterPause = onPause;
         if (onPause) {
             startTimerForLogin();
             onPause = false;
         }
         // findCurrent is run again when the activity comes back while a login is in progress.
-        if (loginStared) {
+        if (loginStared && resumedAfterPause) {
             findCurrent();
         }
     }
@@ -406,16 +407,18 @@ public class SplashActivity extends BaseActivity {
     private void openUpdatePage() {
         Intent intent = new Intent(SplashActivity.this, UpdateAppActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
 
     private void checkVersion() {
-        String versionFromApi = appPreference.getVersionNumber().replace(".", "");
+        String apiVersion = appPreference.getVersionNumber();
+        String versionFromApi = apiVersion.replace(".", "");
         // This literal must stay in step with the version text shown in onCreate, because only
         // this one decides the update check.
-        String versionNumber = "6.3.4.0".replace(".", "");
+        String currentVersion = "6.3.4.0";
+        String versionNumber = currentVersion.replace(".", "");
         CommonUtils.showLogs(TAG, "versionFromApi " + versionFromApi + " versionNumber " + versionNumber);
         if (!TextUtils.isEmpty(versionFromApi)) {
             // Any letter in the server version goes straight to the update page without a numeric
@@ -424,37 +427,37 @@ public class SplashActivity extends BaseActivity {
                 CommonUtils.showLogs(TAG, "update app");
                 openUpdatePage();
             } else {
-                if (Integer.parseInt(versionFromApi.substring(0, 1)) == Integer.parseInt(versionNumber.substring(0, 1))) {
+                if (versionPart(apiVersion, 0) == versionPart(currentVersion, 0)) {
                     CommonUtils.showLogs(TAG, "show splash 1");
-                    if (Integer.parseInt(versionFromApi.substring(1, 2)) == Integer.parseInt(versionNumber.substring(1, 2))) {
+                    if (versionPart(apiVersion, 1) == versionPart(currentVersion, 1)) {
                         CommonUtils.showLogs(TAG, "show splash 2");
-                        if (Integer.parseInt(versionFromApi.substring(2, 3)) == Integer.parseInt(versionNumber.substring(2, 3))) {
+                        if (versionPart(apiVersion, 2) == versionPart(currentVersion, 2)) {
                             CommonUtils.showLogs(TAG, "show splash 3");
-                            if (Integer.parseInt(versionFromApi.substring(3, 4)) == Integer.parseInt(versionNumber.substring(3, 4))) {
+                            if (versionPart(apiVersion, 3) == versionPart(currentVersion, 3)) {
                                 CommonUtils.showLogs(TAG, "show splash 4");
                                 openHomePage();
-                            } else if (Integer.parseInt(versionFromApi.substring(3, 4)) < Integer.parseInt(versionNumber.substring(3, 4))) {
+                            } else if (versionPart(apiVersion, 3) < versionPart(currentVersion, 3)) {
                                 CommonUtils.showLogs(TAG, "show splash 5");
                                 openHomePage();
                             } else {
                                 CommonUtils.showLogs(TAG, "show splash 6");
                                 openUpdatePage();
                             }
-                        } else if (Integer.parseInt(versionFromApi.substring(2, 3)) < Integer.parseInt(versionNumber.substring(2, 3))) {
+                        } else if (versionPart(apiVersion, 2) < versionPart(currentVersion, 2)) {
                             CommonUtils.showLogs(TAG, "show splash 7");
                             openHomePage();
                         } else {
                             CommonUtils.showLogs(TAG, "show splash 8");
                             openUpdatePage();
                         }
-                    } else if (Integer.parseInt(versionFromApi.substring(1, 2)) < Integer.parseInt(versionNumber.substring(1, 2))) {
+                    } else if (versionPart(apiVersion, 1) < versionPart(currentVersion, 1)) {
                         CommonUtils.showLogs(TAG, "show splash 9");
                         openHomePage();
                     } else {
                         CommonUtils.showLogs(TAG, "show splash 10");
                         openUpdatePage();
                     }
-                } else if (Integer.parseInt(versionFromApi.substring(0, 1)) < Integer.parseInt(versionNumber.substring(0, 1))) {
+                } else if (versionPart(apiVersion, 0) < versionPart(currentVersion, 0)) {
                     CommonUtils.showLogs(TAG, "show splash 11");
                     openHomePage();
                 } else {
