@@ -32,6 +32,7 @@ import com.briroren.PERSEUS.viewholders.DownloadViewHolder;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -243,6 +244,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
                 bitmap1 = BitmapFactory.decodeStream(streamIn);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (streamIn != null) {
+                    try {
+                        streamIn.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             holder.image_asset.setImageBitmap(bitmap1);
@@ -315,8 +324,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
      */
     private String setMovieNameNew(Movies movie) {
         String movieName;
-        if (movie.getMovieLanguages() != null && movie.getMovieLanguages().size() > 0) {
-            // The stored language position must be below the list size, or get throws.
+        if (movie.getMovieLanguages() != null && movie.getMovieLanguages().size() > 0
+                && appPreference.getCurrentLanguagePosition() < movie.getMovieLanguages().size()) {
+            // A stored language position not below the list size falls through to the movie name.
             movieName = ((MovieLanguages) movie.getMovieLanguages().get(appPreference.getCurrentLanguagePosition())).getTitle();
         } else if (!TextUtils.isEmpty(movie.getMovieName())) {
             movieName = movie.getMovieName();
