@@ -76,8 +76,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalViewHolder
         // thumbnail field. The URLs are built by plain concatenation, so the CDN value has to end
         // with a path separator.
         if(movies.getMovieImages() != null) {
-            // The failure callback reads this flag to decide whether the legacy thumbnail is still
-            // worth trying.
+            // The failure callback checks this tile's movie-images object to decide whether the
+            // legacy thumbnail is still worth trying.
             newThumbnail = true;
             backendUrl = appPreference.getImageCdn() + movies.getMovieImages().getThumbnail();
         }else {
@@ -99,7 +99,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalViewHolder
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 CommonUtils.showLogs(TAG,"coming here error ");
                 // The new thumbnail failed: retry with the legacy thumbnail before the id-based image
-                if(newThumbnail) {
+                if(movies.getMovieImages() != null) {
                     Glide.with(context).load(appPreference.getImageCdn() + movies.getThumbnailImage()).centerCrop().
                             into(new SimpleTarget<GlideDrawable>() {
                                 @Override
@@ -258,13 +258,13 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalViewHolder
     }
 
     /**
-     * Picks the title from the language list at the stored current-language position. That
-     * position must be a valid index into every non-empty language list. Without languages, the
-     * movie name is used, and a fixed default covers an empty name.
+     * Picks the title from the language list at the stored current-language position when the
+     * list holds that position. Otherwise the movie name is used, and a fixed default covers an
+     * empty name.
      */
     private String setMovieNameNew(Movies movies){
         String movieName ="Lumetra";
-        if(movies.getMovieLanguages() != null && movies.getMovieLanguages().size() > 0){
+        if(movies.getMovieLanguages() != null && movies.getMovieLanguages().size() > appPreference.getCurrentLanguagePosition()){
             movieName = ((MovieLanguages) movies.getMovieLanguages().get(appPreference.getCurrentLanguagePosition())).getTitle();
         } else{
             if(!TextUtils.isEmpty(movies.getMovieName())){
