@@ -167,6 +167,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
 					} else {
 						imageView.setVisibility(View.GONE);
 					}
+				} else {
+					imageView.setVisibility(View.GONE);
 				}
 			}else{
 				imageView.setVisibility(View.GONE);
@@ -178,7 +180,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
 
 	private String setMovieNameNew(Movies movies){
 		String movieName ="Lumetra1";
-		if(movies.getMovieLanguages() != null && movies.getMovieLanguages().size() > 0){
+		if(movies.getMovieLanguages() != null && movies.getMovieLanguages().size() > appPreference.getCurrentLanguagePosition()){
 			movieName = ((MovieLanguages) movies.getMovieLanguages().get(appPreference.getCurrentLanguagePosition())).getTitle();
 		} else{
 			if(!TextUtils.isEmpty(movies.getMovieName())){
