@@ -63,9 +63,10 @@ public class SimpleVodLiveAdapter extends RecyclerView.Adapter<SimpleVodLiveView
         // must be non-null.
         if(movies.getIsLive().equalsIgnoreCase("1")){
             if (!TextUtils.isEmpty(movies.getIsExternal())) {
-                if (movies.getIsExternal().equalsIgnoreCase("0") || movies.getIsExternal().equalsIgnoreCase("null"))
+                if (movies.getIsExternal().equalsIgnoreCase("0") || movies.getIsExternal().equalsIgnoreCase("null")) {
                     holder.live_simple_vod_live.setImageResource(R.drawable.live);
-                else
+                    holder.live_simple_vod_live.setVisibility(View.VISIBLE);
+                } else
                     holder.live_simple_vod_live.setVisibility(View.GONE);
             } else {
                CommonUtils.showLogs(TAG,"getIsExternal null 1" );
@@ -115,12 +116,12 @@ public class SimpleVodLiveAdapter extends RecyclerView.Adapter<SimpleVodLiveView
     }
 
     /**
-     * Uses the title at the stored language position, which must be a valid index. Otherwise it
-     * uses the movie name, and a fixed default when that name is empty.
+     * Uses the title at the stored language position when the list holds it. Otherwise it uses
+     * the movie name, and a fixed default when that name is empty.
      */
     private String setMovieNameNew(Movies movies){
         String movieName ="Lumetra";
-        if(movies.getMovieLanguages() != null && movies.getMovieLanguages().size() > 0){
+        if(movies.getMovieLanguages() != null && movies.getMovieLanguages().size() > appPreference.getCurrentLanguagePosition()){
             movieName = ((MovieLanguages) movies.getMovieLanguages().get(appPreference.getCurrentLanguagePosition())).getTitle();
         } else{
             if(!TextUtils.isEmpty(movies.getMovieName())){
