@@ -104,11 +104,14 @@ public class TVVerticalAdapter extends RecyclerView.Adapter<TVVerticalViewHolder
                 holder.horizontal_recycler.setNestedScrollingEnabled(false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
                 holder.horizontal_recycler.setLayoutManager(layoutManager);
+                holder.horizontal_recycler.clearOnScrollListeners();
                 // The row's movie list must be non-null. An empty row hides both its header and
                 // its list.
                 if (moviesHome.getMoviesArrayList().size() > 0) {
                     TVHorizontalAdapter horizontalAdapter = new TVHorizontalAdapter(this.context, moviesHome.getMoviesArrayList(), mimoMovieClickListener, activity, parent);
                     holder.horizontal_recycler.setAdapter(horizontalAdapter);
+                    holder.header.setVisibility(View.VISIBLE);
+                    holder.horizontal_recycler.setVisibility(View.VISIBLE);
                     holder.header.setText(setHeaderNameNew(moviesHome.getName()));
                     setScrollListener(holder.horizontal_recycler);
                 }else{
