@@ -121,6 +121,8 @@ public class VerticalAdapter extends RecyclerView.Adapter<VerticalViewHolder> {
                         holder.horizontal_recycler.setAdapter(horizontalAdapter);
                     }
                     holder.header.setText(setHeaderNameNew(moviesHome.getName()));
+                    holder.header.setVisibility(View.VISIBLE);
+                    holder.horizontal_recycler.setVisibility(View.VISIBLE);
                 }else{
                     holder.header.setVisibility(View.GONE);
                     holder.horizontal_recycler.setVisibility(View.GONE);
