@@ -332,7 +332,8 @@ public class TVHomeActivity extends BaseActivity implements MimoMovieClickListen
 
                         @Override
                         public void onError(Throwable e) {
-
+                            new_progress_bar.setVisibility(View.GONE);
+                            Toast.makeText(TVHomeActivity.this, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -418,7 +419,7 @@ public class TVHomeActivity extends BaseActivity implements MimoMovieClickListen
         if (!TextUtils.isEmpty(movieContent.getThumbnailImage())) {
             intent.putExtra("poster", movieContent.getThumbnailImage());
         }
-        if (!TextUtils.isEmpty(movieContent.getThumbnailImage())) {
+        if (!TextUtils.isEmpty(movieContent.getThumbnailImagePpro())) {
             intent.putExtra("ppro", movieContent.getThumbnailImagePpro());
         }
         if (!TextUtils.isEmpty(movieContent.getRating())) {
@@ -427,7 +428,9 @@ public class TVHomeActivity extends BaseActivity implements MimoMovieClickListen
         if (!TextUtils.isEmpty(movieContent.getDuration())) {
             intent.putExtra("duration", movieContent.getDuration());
         }
-        intent.putExtra("cast", movieContent.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getCast());
+        if (movieContent.getMovieLanguages() != null && movieContent.getMovieLanguages().size() > 0) {
+            intent.putExtra("cast", movieContent.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getCast());
+        }
         if (!TextUtils.isEmpty(movieContent.getChunkSize())) {
             intent.putExtra("chunk", movieContent.getChunkSize());
         }
@@ -437,7 +440,9 @@ public class TVHomeActivity extends BaseActivity implements MimoMovieClickListen
         if (!TextUtils.isEmpty(movieContent.getThumbnailImagePpro())) {
             intent.putExtra("p2", movieContent.getThumbnailImagePpro());
         }
-        intent.putExtra("SYNOPSIS", movieContent.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getDescription());
+        if (movieContent.getMovieLanguages() != null && movieContent.getMovieLanguages().size() > 0) {
+            intent.putExtra("SYNOPSIS", movieContent.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getDescription());
+        }
         CommonUtils.showLogs(TAG, "adURL main :" + movieContent.getAdURL());
         if (!TextUtils.isEmpty(movieContent.getAdURL())) {
             intent.putExtra("adURL", movieContent.getAdURL());
@@ -992,8 +997,9 @@ public class TVHomeActivity extends BaseActivity implements MimoMovieClickListen
             } else {
                 spinner.setVisibility(View.GONE);
             }
+        } else {
+            spinner.setVisibility(View.GONE);
         }
-        spinner.setVisibility(View.GONE);
     }
 
     private ArrayList<Languages> getLanguageList() {
@@ -1064,6 +1070,8 @@ public class TVHomeActivity extends BaseActivity implements MimoMovieClickListen
                     @Override
                     public void onError(Throwable e) {
                         CommonUtils.showLogs(TAG, "Something went wrong! Please try again.");
+                        new_progress_bar.setVisibility(View.GONE);
+                        Toast.makeText(TVHomeActivity.this, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
