@@ -90,6 +90,7 @@ public class TVLoginActivity extends BaseActivity implements View.OnClickListene
     private String subscriber_id;
     //For progressdialog and alertdialog
     private ProgressDialog waitDialog;
+    private final Handler waitDialogHandler = new Handler(Looper.getMainLooper());
     private AlertDialog userDialog;
     private ForgotPasswordContinuation forgotPasswordContinuation;
     private NewPasswordContinuation newPasswordContinuation;
@@ -195,10 +196,9 @@ public class TVLoginActivity extends BaseActivity implements View.OnClickListene
         check_box_password = (CheckBox)findViewById(R.id.check_box_passwordTv);
         check_box_password.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
-                // The visible variation is set alone, while the hidden case combines
-                // TYPE_CLASS_TEXT with the password variation. The cursor is then moved to the end
-                // of any existing text.
-                inPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                // Both cases combine TYPE_CLASS_TEXT with a password variation, visible or hidden.
+                // The cursor is then moved to the end of any existing text.
+                inPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }else{
                 inPassword.setInputType(InputType.TYPE_CLASS_TEXT |InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -768,16 +768,15 @@ public class TVLoginActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * The previous dialog is closed first, so only one wait dialog is referenced at a time. It is
-     * shown 50 ms later on this thread's looper, and it cannot be cancelled by the user.
+     * shown 50 ms later on the main looper, and it cannot be cancelled by the user.
      */
     private void showWaitDialog(String message) {
         closeWaitDialog();
         waitDialog = new ProgressDialog(this,R.style.MyAlertDialogStyle);
         waitDialog.setCancelable(false);
         waitDialog.setTitle(message);
-        Handler handler = new Handler();
         Runnable buffering = () -> waitDialog.show();
-        handler.postDelayed(buffering, 50);
+        waitDialogHandler.postDelayed(buffering, 50);
     }
 
     /**
@@ -785,6 +784,7 @@ public class TVLoginActivity extends BaseActivity implements View.OnClickListene
      */
     private void closeWaitDialog() {
         try {
+            waitDialogHandler.removeCallbacksAndMessages(null);
             if(waitDialog != null) {
                 waitDialog.dismiss();
             }
