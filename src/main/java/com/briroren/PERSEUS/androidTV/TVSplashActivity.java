@@ -249,6 +249,7 @@ public class TVSplashActivity extends BaseActivity {
                 showPopUp = false;
             }
             CommonUtils.showLogs(TAG, "splash exception :" + ex);
+            goToLoginPage();
         }
     };
 
@@ -371,9 +372,9 @@ public class TVSplashActivity extends BaseActivity {
         if (onPause) {
             startTimerForLogin();
             onPause = false;
+            if (loginStared)
+                findCurrent();
         }
-        if (loginStared)
-            findCurrent();
     }
 
     @Override
@@ -392,18 +393,18 @@ public class TVSplashActivity extends BaseActivity {
     private void openUpdatePage() {
         Intent intent = new Intent(this, UpdateAppActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
 
     // Compares the API version with the app version digit by digit
     private void checkVersion() {
-        // Dots are removed and the first four digits are compared one by one. Both strings need at
-        // least four digits.
-        String versionFromApi = appPreference.getVersionNumber().replace(".", "");
-        String versionNumber = "6.3.4.0";
-        versionNumber = versionNumber.replace(".", "");
+        // The first four dot-separated numbers are compared one by one. A missing one counts as 0.
+        String apiVersion = appPreference.getVersionNumber();
+        String versionFromApi = apiVersion.replace(".", "");
+        String currentVersion = "6.3.4.0";
+        String versionNumber = currentVersion.replace(".", "");
         CommonUtils.showLogs(TAG, "versionFromApi " + versionFromApi
                 + " versionNumber " + versionNumber);
         // An empty API version, or one containing letters, always opens the update page.
@@ -411,39 +412,39 @@ public class TVSplashActivity extends BaseActivity {
 
             if (!versionFromApi.matches(".*[a-zA-Z]+.*")) {
 
-                if (Integer.parseInt(versionFromApi.substring(0, 1)) == Integer.parseInt(versionNumber.substring(0, 1))) {
+                if (versionPart(apiVersion, 0) == versionPart(currentVersion, 0)) {
                     CommonUtils.showLogs(TAG, "show splash 1");
-                    if (Integer.parseInt(versionFromApi.substring(1, 2)) == Integer.parseInt(versionNumber.substring(1, 2))) {
+                    if (versionPart(apiVersion, 1) == versionPart(currentVersion, 1)) {
                         CommonUtils.showLogs(TAG, "show splash 2");
-                        if (Integer.parseInt(versionFromApi.substring(2, 3)) == Integer.parseInt(versionNumber.substring(2, 3))) {
+                        if (versionPart(apiVersion, 2) == versionPart(currentVersion, 2)) {
                             CommonUtils.showLogs(TAG, "show splash 3");
                             // The fourth digit has to match exactly. A lower API digit here also
                             // leads to the update page.
-                            if (Integer.parseInt(versionFromApi.substring(3, 4)) == Integer.parseInt(versionNumber.substring(3, 4))) {
+                            if (versionPart(apiVersion, 3) == versionPart(currentVersion, 3)) {
                                 CommonUtils.showLogs(TAG, "show splash 4");
                                 openHomePage();
-                            } else if (Integer.parseInt(versionFromApi.substring(3, 4)) == Integer.parseInt(versionNumber.substring(3, 4))) {
+                            } else if (versionPart(apiVersion, 3) == versionPart(currentVersion, 3)) {
                                 CommonUtils.showLogs(TAG, "show splash 5");
                                 openHomePage();
                             } else {
                                 CommonUtils.showLogs(TAG, "show splash 6");
                                 openUpdatePage();
                             }
-                        } else if (Integer.parseInt(versionFromApi.substring(2, 3)) < Integer.parseInt(versionNumber.substring(2, 3))) {
+                        } else if (versionPart(apiVersion, 2) < versionPart(currentVersion, 2)) {
                             CommonUtils.showLogs(TAG, "show splash 7");
                             openHomePage();
                         } else {
                             CommonUtils.showLogs(TAG, "show splash 8");
                             openUpdatePage();
                         }
-                    } else if (Integer.parseInt(versionFromApi.substring(1, 2)) < Integer.parseInt(versionNumber.substring(1, 2))) {
+                    } else if (versionPart(apiVersion, 1) < versionPart(currentVersion, 1)) {
                         CommonUtils.showLogs(TAG, "show splash 9");
                         openHomePage();
                     } else {
                         CommonUtils.showLogs(TAG, "show splash 10");
                         openUpdatePage();
                     }
-                } else if (Integer.parseInt(versionFromApi.substring(0, 1)) < Integer.parseInt(versionNumber.substring(0, 1))) {
+                } else if (versionPart(apiVersion, 0) < versionPart(currentVersion, 0)) {
                     CommonUtils.showLogs(TAG, "show splash 11");
                     openHomePage();
                 } else {
