@@ -1,5 +1,6 @@
 package com.briroren.PERSEUS.androidTV;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -103,6 +104,7 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
     private RecyclerView category_title_recycler_view;
     private ArrayList<String> contendCategoriesIds = null;
     private int mPosition = 0;
+    private boolean metaDataObserved = false;
     private Button settings_button;
     public ArrayList<String> metaDataArrayList = new ArrayList<>();
     private String mParent;
@@ -143,6 +145,7 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
         settings_button = findViewById(R.id.settings_button);
         if (getIntent().getExtras() != null) {
             parent = getIntent().getStringExtra("PARENT");
+            mParent = parent;
         }
         setSpinner();
 
@@ -152,8 +155,10 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
             // searches that list and saveLiveChannelList appends to it.
             movieRepository.retrieveNotesTask().observe(this, movies -> {
                 if (movies != null) {
-                    fetchedMovieList.clear();
-                    fetchedMovieList.addAll(movies);
+                    synchronized (TVTestActivity.this) {
+                        fetchedMovieList.clear();
+                        fetchedMovieList.addAll(movies);
+                    }
                     CommonUtils.showLogs(TAG, "observing movies " + movies.size() + " fetchedMovies " + fetchedMovieList.size());
                 }
 
@@ -194,14 +199,14 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
             }
         }, 500);
 
+        // contentIdList and metaDataArrayList now refer to the same list, so additions or a clear
+        // through either name show in both.
+        contentIdList = metaDataArrayList;
         // The current category is loaded twice: once here on an io thread, and once by ESLThread.
         // Each result redraws the rows and slider and starts the metadata fetch when it arrives.
         parseDataOnBackground();
         eslThread = new ESLThread();
         eslThread.execute();
-        // contentIdList and metaDataArrayList now refer to the same list, so additions or a clear
-        // through either name show in both.
-        contentIdList = metaDataArrayList;
     }
 
     private void getDataFromDatabase() {
@@ -304,11 +309,13 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
                 if (fetchedMovieList != null) {
                     boolean isFound = false;
                     CommonUtils.showLogs(TAG, "room movies size " + fetchedMovieList.size());
-                    for (Movies movies1 : fetchedMovieList) {
-                        if (movies1.getMovieId().equalsIgnoreCase(movies.getMovieId())) {
-                            setUpIntentDetailIntent(movies1, name, tab, is5Element);
-                            isFound = true;
-                            break;
+                    synchronized (this) {
+                        for (Movies movies1 : fetchedMovieList) {
+                            if (movies1.getMovieId().equalsIgnoreCase(movies.getMovieId())) {
+                                setUpIntentDetailIntent(movies1, name, tab, is5Element);
+                                isFound = true;
+                                break;
+                            }
                         }
                     }
                     CommonUtils.showLogs(TAG, "movieFound :" + isFound);
@@ -369,7 +376,11 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
     public void openWebUrl(Movies movies) {
         // ACTION_VIEW throws ActivityNotFoundException when no installed app handles the URL.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(movies.getWeburl()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app found to open this link", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -675,20 +686,18 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
      * Builds one combined id list and returns the entry at mPosition. Demo ids come first, only
      * for a non-BriroRen user with demo contents set to "1", and the regular ids follow. For example,
      * demo [d1, d2] plus regular [a, b] gives [d1, d2, a, b], and position 2 yields "a". Returns
-     * "" when no ids are stored or the position is past the end. The list is cleared and rebuilt
-     * on every call, so it always reflects the current preferences.
+     * "" when no ids are stored or the position is past the end. The list is rebuilt on every
+     * call, so it always reflects the current preferences.
      */
     private String getCategoryId(int mPosition) {
-        if (contendCategoriesIds != null) {
-            contendCategoriesIds.clear();
-        }
+        ArrayList<String> categoryIds = null;
         if (!appPreference.isBriroRenUser()) {
             if (appPreference.getShowDemoContents().equalsIgnoreCase("1")) {
                 if (appPreference.getContentCategoriesIdsForDemo() != null) {
                     Gson gson1 = new Gson();
                     Type type1 = new TypeToken<List<String>>() {
                     }.getType();
-                    contendCategoriesIds = gson1.fromJson(appPreference.getContentCategoriesIdsForDemo(), type1);
+                    categoryIds = gson1.fromJson(appPreference.getContentCategoriesIdsForDemo(), type1);
                 }
             }
         }
@@ -697,19 +706,24 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
             Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> categoriesIds = gson.fromJson(appPreference.getContentCategoriesIds(), type);
-            if (contendCategoriesIds != null) {
-                contendCategoriesIds.addAll(categoriesIds);
+            if (categoryIds != null) {
+                categoryIds.addAll(categoriesIds);
             } else {
-                // When no demo ids were loaded, the parsed list itself becomes the field. This
+                // When no demo ids were loaded, the parsed list itself becomes the result. This
                 // relies on Gson producing an ArrayList for List<String>.
-                contendCategoriesIds = (ArrayList<String>) categoriesIds;
+                categoryIds = (ArrayList<String>) categoriesIds;
             }
         }
+        if (categoryIds != null) {
+            contendCategoriesIds = categoryIds;
+        } else if (contendCategoriesIds != null) {
+            contendCategoriesIds = new ArrayList<>();
+        }
 
-        if (contendCategoriesIds != null) {
-            Log.e(TAG, "mPosition " + mPosition + " contendCategoriesIds.size() " + contendCategoriesIds.size());
-            if (mPosition < contendCategoriesIds.size()) {
-                return String.valueOf(contendCategoriesIds.get(mPosition));
+        if (categoryIds != null) {
+            Log.e(TAG, "mPosition " + mPosition + " contendCategoriesIds.size() " + categoryIds.size());
+            if (mPosition < categoryIds.size()) {
+                return String.valueOf(categoryIds.get(mPosition));
             }
         }
         return "";
@@ -722,7 +736,8 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
      */
     private void getVodDataFromS3UsingMetaDataList() {
         if (contendCategoriesIds != null) {
-            if (movieRepository != null) {
+            if (movieRepository != null && !metaDataObserved) {
+                metaDataObserved = true;
                 movieRepository.retrieveMetaDataTask().observe(this, metaDataList -> {
                     if (metaDataList != null) {
                         if (metaDataList.size() > 0) {
@@ -771,7 +786,9 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
 
             @Override
             public void onError(Throwable e) {
-
+                CommonUtils.showLogs(TAG, "subscription parseDataOnBackground error " + e);
+                new_progress_bar.setVisibility(View.GONE);
+                no_content_text.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1030,12 +1047,12 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
 
 
     /**
-     * Appends each live item (IsLive "1") whose id is not already in the saved live list to
-     * fetchedMovieList, then saves the whole fetchedMovieList as JSON. The saved value therefore
+     * Appends each live item (IsLive "1") whose id is not already in the saved live list or in
+     * fetchedMovieList to fetchedMovieList, then saves the whole fetchedMovieList as JSON. The saved value therefore
      * also holds whatever the Room observer last placed in that list. Ids are compared ignoring
      * case.
      */
-    private void saveLiveChannelList(HashMap<Integer, HomeMovies> hashMap) {
+    private synchronized void saveLiveChannelList(HashMap<Integer, HomeMovies> hashMap) {
         ArrayList<Movies> liveChannelsNew = CommonUtils.getSaveLiveChannelList(appPreference);
 
         CommonUtils.showLogs(TAG, "saveLiveChannelList liveChannels new " + liveChannelsNew.size());
@@ -1047,6 +1064,15 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
                     if (liveChannelsNew.size() > 0) {
                         for (Movies liveChannelNew : liveChannelsNew) {
                             if (liveChannelNew.getMovieId().equalsIgnoreCase(movies.getMovieId())) {
+                                isFound = true;
+                                break;
+                            }
+                        }
+                    }
+
+                    if (!isFound) {
+                        for (Movies fetchedMovie : fetchedMovieList) {
+                            if (fetchedMovie.getMovieId().equalsIgnoreCase(movies.getMovieId())) {
                                 isFound = true;
                                 break;
                             }
@@ -1182,9 +1208,9 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
             } else {
                 spinner.setVisibility(View.GONE);
             }
+        } else {
+            spinner.setVisibility(View.GONE);
         }
-        // Whatever the branches above chose, the spinner always ends up hidden.
-        spinner.setVisibility(View.GONE);
 
 
     }
@@ -1254,8 +1280,8 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             CommonUtils.showLogs(TAG, "KEYCODE_DPAD_RIGHT");
             // Focus moves to the settings button only when the category row reports it cannot
-            // scroll horizontally.
-            if (!category_title_recycler_view.getLayoutManager().canScrollHorizontally()) {
+            // scroll further right.
+            if (!category_title_recycler_view.canScrollHorizontally(1)) {
                 settings_button.requestFocus();
             }
             return true;
