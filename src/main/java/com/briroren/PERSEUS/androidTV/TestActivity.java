@@ -102,6 +102,7 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
     public ArrayList<Movies> fetchedMovieList = new ArrayList<>();
     private ArrayList<String> contendCategoriesIds = null;
     private int mPosition = 0;
+    private boolean metaDataObserved = false;
 
     @SuppressWarnings("ConstantConditions")
     @Override
@@ -256,7 +257,8 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
 
                         @Override
                         public void onError(Throwable e) {
-
+                            new_progress_bar.setVisibility(View.GONE);
+                            Toast.makeText(TestActivity.this, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -409,8 +411,9 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
             } else {
                 spinner.setVisibility(View.GONE);
             }
+        } else {
+            spinner.setVisibility(View.GONE);
         }
-        spinner.setVisibility(View.GONE);
     }
 
     /**
@@ -459,6 +462,8 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
                     @Override
                     public void onError(Throwable e) {
                         CommonUtils.showLogs(TAG, "Something went wrong! Please try again.");
+                        new_progress_bar.setVisibility(View.GONE);
+                        Toast.makeText(TestActivity.this, "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -482,7 +487,7 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             CommonUtils.showLogs(TAG, "KEYCODE_DPAD_RIGHT");
-            boolean scrollingRight = category_title_recycler_view.getLayoutManager().canScrollHorizontally();
+            boolean scrollingRight = category_title_recycler_view.canScrollHorizontally(1);
             if (!scrollingRight) {
                 settings_button.requestFocus();
             }
@@ -689,6 +694,8 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
 
                     @Override
                     public void onError(Throwable e) {
+                        new_progress_bar.setVisibility(View.GONE);
+                        no_content_text.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -790,8 +797,9 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
         // with three category ids it needs mPosition 2. contendCategoriesIds is filled as a side
         // effect of getCategoryId, which saveMoviesCategories and parseChangeContentCategories
         // always call before this.
-        if (contendCategoriesIds != null && contendCategoriesIds.size() - 1 == mPosition) {
+        if (contendCategoriesIds != null && contendCategoriesIds.size() - 1 == mPosition && !metaDataObserved) {
             if (movieRepository != null) {
+                metaDataObserved = true;
                 movieRepository.retrieveMetaDataTask().observe(this, metaDataList -> {
                     if (metaDataList != null && !metaDataList.isEmpty()) {
                         ArrayList<String> metaDataArrayList = new ArrayList<>();
@@ -906,6 +914,7 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
         recyclerView.setVisibility(View.GONE);
         no_content_text.setVisibility(View.GONE);
         new_progress_bar.setVisibility(View.VISIBLE);
+        mPosition = position;
         parseDataOnBackground(position);
     }
 
