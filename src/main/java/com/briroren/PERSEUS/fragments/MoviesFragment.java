@@ -92,6 +92,7 @@ public class MoviesFragment extends BaseFragment {
     VerticalAdapter verticalAdapter;
     ArrayList<Movies> fetchedMovieList = new ArrayList<>();
     TabLayout indicator;
+    private boolean metaDataObserverAdded = false;
 
     public MoviesFragment() {
         // Required empty public constructor
@@ -599,7 +600,7 @@ public class MoviesFragment extends BaseFragment {
      * to "c". Returns "" when there is no list or the position is past its end, and "" matches
      * none of the MY_CONTENT_ID, VOD_ID or LIVE_ID checks in the callers.
      */
-    private String getCategoryId(int cPosition) {
+    private synchronized String getCategoryId(int cPosition) {
         if (contendCategoriesIds != null) {
             // Cleared rather than replaced so that ids from an earlier call are not appended a
             // second time.
@@ -647,7 +648,8 @@ public class MoviesFragment extends BaseFragment {
     private void getVodDataFromS3UsingMetaDataList() {
         if (contendCategoriesIds != null && (contendCategoriesIds.size() - 1) == mPosition) {
 
-            if (mMovieRepository != null) {
+            if (mMovieRepository != null && !metaDataObserverAdded) {
+                metaDataObserverAdded = true;
                 mMovieRepository.retrieveMetaDataTask().observe(MoviesFragment.this, metaDataList -> {
                     if (metaDataList != null && metaDataList.size() > 0) {
                         ArrayList<String> metaDataArrayList = new ArrayList<>();
@@ -699,7 +701,9 @@ public class MoviesFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "parseDataOnBackground error", e);
+                        recyclerView.setVisibility(View.GONE);
+                        no_content_text.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -951,8 +955,8 @@ public class MoviesFragment extends BaseFragment {
 
     /**
      * Adds every live item (IsLive "1") from the map whose id is not already in the saved live
-     * list to fetchedMovieList, then stores fetchedMovieList as JSON. The stored value is built
-     * from fetchedMovieList, not from the saved list read back. fetchedMovieList keeps what
+     * list to fetchedMovieList and to the saved list, then stores the saved list as JSON, so
+     * channels saved earlier are kept. fetchedMovieList keeps what
      * earlier calls added until parseDataOnBackground clears it.
      */
     private void saveLiveChannelList(HashMap<Integer, HomeMovies> moviesHashMap) {
@@ -976,12 +980,13 @@ public class MoviesFragment extends BaseFragment {
                     }
                     if (!isContainMovieId) {
                         fetchedMovieList.add(movies);
+                        moviesArrayList.add(movies);
                     }
                 }
             }
         }
         CommonUtils.showLogs(TAG, "saveLiveChannelList liveChannels " + fetchedMovieList.size());
-        appPreference.saveLiveContentList(new Gson().toJson(fetchedMovieList));
+        appPreference.saveLiveContentList(new Gson().toJson(moviesArrayList));
     }
 
 
