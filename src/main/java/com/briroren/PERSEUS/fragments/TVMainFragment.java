@@ -78,6 +78,8 @@ public class TVMainFragment extends BaseFragment {
     private int mPosition;
     private String mParent;
     private ESLThread eslThread;
+    private final Object loadLock = new Object();
+    private boolean metaDataObserverAdded = false;
     private AppPreference appPreference;
     private TabLayout indicator;
     private AutoScrollViewPager viewPager;
@@ -215,7 +217,6 @@ public class TVMainFragment extends BaseFragment {
         // Each status is checked on its own. 3 drops the collected content ids and rebuilds the
         // whole tab, 12 rebuilds only the slider, and 9 reloads a changed category.
         if (movie.getDownloadStatus() == 3) {
-            contentIdList.clear();
             parseDataOnBackground();
         }
         if (movie.getDownloadStatus() == 12) {
@@ -535,7 +536,7 @@ public class TVMainFragment extends BaseFragment {
     }
 
     /*  Manager Category ids and current position */
-    private String getCategoryId(final int position) {
+    private synchronized String getCategoryId(final int position) {
         // The list is rebuilt on every call. Demo category ids (guest user with demo on) come
         // first, then the regular ids are appended, so positions index the combined list. With
         // demo ["A","B"] and regular ["C"], position 2 maps to "C".
@@ -576,7 +577,8 @@ public class TVMainFragment extends BaseFragment {
     private void getVodDataFromS3UsingMetaDataList() {
         /*   Pull Data from MetaDataList      */
         if (contendCategoriesIds != null && (contendCategoriesIds.size() - 1) == mPosition) {
-            if (mMovieRepository != null) {
+            if (mMovieRepository != null && !metaDataObserverAdded) {
+                metaDataObserverAdded = true;
                 // The observer follows this fragment's lifecycle and fires again on every change
                 // to the stored metadata.
                 mMovieRepository.retrieveMetaDataTask().observe(this,
@@ -610,8 +612,13 @@ public class TVMainFragment extends BaseFragment {
      * keeps the entries of the previous pass out of the stored list.
      */
     private void parseDataOnBackground() {
-        fetchedMovieList.clear();
-        Observable.fromCallable(() -> saveMoviesCategories(mPosition, true)).subscribeOn(Schedulers.io())
+        Observable.fromCallable(() -> {
+            synchronized (loadLock) {
+                contentIdList.clear();
+                fetchedMovieList.clear();
+                return saveMoviesCategories(mPosition, true);
+            }
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HashMap<Integer, HomeMovies>>() {
 
@@ -666,7 +673,8 @@ public class TVMainFragment extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull final Throwable e) {
-
+                        CommonUtils.showLogs(TAG, "metaDataArrayList error " + e);
+                        appPreference.setFetchMetaData(true);
                     }
 
                     @Override
@@ -969,7 +977,9 @@ public class TVMainFragment extends BaseFragment {
 
         @Override
         protected HashMap<Integer, HomeMovies> doInBackground(final Void... params) {
-            return saveMoviesCategories(mPosition, false);
+            synchronized (loadLock) {
+                return saveMoviesCategories(mPosition, false);
+            }
         }
 
         @Override
