@@ -479,6 +479,11 @@ public class Movies implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * getMovieId().hashCode() + getSynopsis().hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
