@@ -141,6 +141,10 @@ public class SimpleExoPlayer implements Player {
         videoListeners.add(listener);
     }
 
+    public void removeVideoListener(VideoListener listener) {
+        videoListeners.remove(listener);
+    }
+
     public void setMediaItem(MediaItem mediaItem) {
         verifyApplicationThread();
         this.mediaItem = mediaItem;

@@ -129,6 +129,7 @@ public class DebugTextHelper implements Player.EventListener, VideoListener, Run
             Log.i("BatteryManager", "averageMillivolts = " + averageMillivolts);
             started = false;
             player.removeListener(this);
+            player.removeVideoListener(this);
             handler.removeCallbacks(this);
         }
     }
@@ -174,6 +175,9 @@ public class DebugTextHelper implements Player.EventListener, VideoListener, Run
     }
 
     protected String getDebugString(long timeNs) {
+            if (showPowerstats) {
+                getPowerConsumptionString(timeNs);
+            }
             return getVideoString();
     }
 
@@ -290,7 +294,7 @@ public class DebugTextHelper implements Player.EventListener, VideoListener, Run
         String theNumber="";
         if (format != null) {
             // Integer division truncates, so 2,500,000 becomes 2441.
-            int bitrate = format.bitrate / 1024;
+            int bitrate = format.bitrate == Format.NO_VALUE ? Format.NO_VALUE : format.bitrate / 1024;
             android.util.Log.e(TAG,"video bitrate list from vod " + moviesQualitiesArrayList);
             android.util.Log.e(TAG," player bitrate " + bitrate);
             if(bitrate > -1 && moviesQualitiesArrayList != null && !moviesQualitiesArrayList.isEmpty() && parent.equalsIgnoreCase("VOD")) {
@@ -302,7 +306,7 @@ public class DebugTextHelper implements Player.EventListener, VideoListener, Run
                 int index = 0;
                 for (int i = 1; i < moviesQualitiesArrayList.size(); i++) {
                     double defY = Double.parseDouble(String.valueOf(moviesQualitiesArrayList.get(i)));
-                    double myDataY = defY / 1000;
+                    double myDataY = defY / 1024;
                     double finalY = Math.abs(myDataY - numberOne);
                     android.util.Log.e(TAG,"player bitrate cdistance " + finalY + " distance " + finalOne + " loop value " + defY/1000);
                     // The comparison is strict, so on a tie the earlier list entry is kept.
@@ -330,8 +334,8 @@ public class DebugTextHelper implements Player.EventListener, VideoListener, Run
                     double numberOne = Double.parseDouble(String.valueOf(bitrate));
                     if (numberOne > 1024) {
                         String numberr = String.valueOf(numberOne / 1024);
-                        // Only the first three characters are kept, so 1536 kbits gives "1.5".
-                        theNumber = numberr.substring(0, 3);
+                        // Only one digit after the point is kept, so 1536 kbits gives "1.5".
+                        theNumber = numberr.substring(0, numberr.indexOf(".") + 2);
                         b = "Bitrate : " + theNumber + "Mbps";
                     } else if (numberOne <= 1024) {
                         // String.valueOf of a double always contains ".", so this cuts off the
@@ -347,7 +351,7 @@ public class DebugTextHelper implements Player.EventListener, VideoListener, Run
                 android.util.Log.e(TAG,"bitrate inside "+numberOne);
                 if (numberOne > 1024) {
                     String numberr = String.valueOf(numberOne / 1024);
-                    theNumber = numberr.substring(0, 3);
+                    theNumber = numberr.substring(0, numberr.indexOf(".") + 2);
                     b = "Bitrate : " + theNumber + "Mbps";
                 } else {
                     int d = String.valueOf(numberOne).indexOf(".");
