@@ -293,8 +293,8 @@ public class DownloadService extends Service {
             String sub_path = "rm -r " + path;
             Runtime runtime = Runtime.getRuntime();
             try {
-                runtime.exec(sub_path);
-            } catch (IOException e) {
+                runtime.exec(sub_path).waitFor();
+            } catch (IOException | InterruptedException e) {
                 CommonUtils.showLogs(TAG, "exception :" + e);
             }
         }
@@ -407,9 +407,9 @@ public class DownloadService extends Service {
 
                     });
             CommonUtils.showLogs(TAG, "i :" + i + " finali :" + finali);
-            // an already completed download advances the index by one more
+            // an already completed download keeps the same index step
             if (PRDownloader.getStatus(downloadId) == Status.COMPLETED) {
-                i++;
+                CommonUtils.showLogs(TAG, "already completed :" + downloadId);
             }
             finali = i;
             currentDownloadId = downloadId;
@@ -573,9 +573,9 @@ public class DownloadService extends Service {
 
 
             CommonUtils.showLogs(TAG, "i :" + i + " finali :" + finali);
-            // an already completed download advances the index by one more
+            // an already completed download keeps the same index step
             if (PRDownloader.getStatus(downloadId) == Status.COMPLETED) {
-                i++;
+                CommonUtils.showLogs(TAG, "already completed :" + downloadId);
             }
             finali = i;
             currentDownloadId = downloadId;
@@ -602,6 +602,7 @@ public class DownloadService extends Service {
 
             }
             File content = new File(dirPath, contentId);
+            boolean unzipFailed = false;
             if (content.exists()) {
                 if (content.isDirectory()) {
                     for (File child : content.listFiles()) {
@@ -613,14 +614,19 @@ public class DownloadService extends Service {
                                 unzip(child.getAbsolutePath(), content.getAbsolutePath() + "/");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                unzipFailed = true;
                             }
                         }
                     }
 
                 }
 
-                EventBus.getDefault().post(new DownloadMovie(contentId, 100, DownloadStatus.DOWNLOADED.ordinal(), position));
-                appPreferences.setZipComplete("0");
+                if (unzipFailed) {
+                    EventBus.getDefault().post(new DownloadMovie(contentId, 100, DownloadStatus.SOURCE_ERROR.ordinal(), position));
+                } else {
+                    EventBus.getDefault().post(new DownloadMovie(contentId, 100, DownloadStatus.DOWNLOADED.ordinal(), position));
+                    appPreferences.setZipComplete("0");
+                }
             }
             appPreferences.setDownloadingStatus(false);
             appPreferences.setDownloadingContentID(null);
@@ -906,7 +912,9 @@ public class DownloadService extends Service {
             });
         }
 
-        stopService();
+        if (!appPreferences.getGettingFormQueue()) {
+            stopService();
+        }
     }
 
 
