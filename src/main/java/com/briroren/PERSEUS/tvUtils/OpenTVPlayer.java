@@ -282,8 +282,8 @@ public class OpenTVPlayer {
         if (!TextUtils.isEmpty(contentList.getMovieId())) {
             intent.putExtra("contentID", contentList.getMovieId());
         }
-        // Only title is guarded; cast and SYNOPSIS below index the language list unconditionally,
-        // so it must be non-empty and hold the current position.
+        // Title, cast and SYNOPSIS are sent only when the language list is non-empty, and it must
+        // then hold the current position.
         if (contentList.getMovieLanguages() != null && contentList.getMovieLanguages().size() > 0) {
             intent.putExtra("title", contentList.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getTitle());
         }
@@ -299,7 +299,7 @@ public class OpenTVPlayer {
         if (!TextUtils.isEmpty(contentList.getThumbnailImage())) {
             intent.putExtra("poster", contentList.getPosterImage());
         }
-        if (!TextUtils.isEmpty(contentList.getThumbnailImage())) {
+        if (!TextUtils.isEmpty(contentList.getThumbnailImagePpro())) {
             intent.putExtra("ppro", contentList.getThumbnailImagePpro());
         }
         if (!TextUtils.isEmpty(contentList.getRating())) {
@@ -308,7 +308,9 @@ public class OpenTVPlayer {
         if (!TextUtils.isEmpty(contentList.getDuration())) {
             intent.putExtra("duration", contentList.getDuration());
         }
-        intent.putExtra("cast", contentList.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getCast());
+        if (contentList.getMovieLanguages() != null && contentList.getMovieLanguages().size() > 0) {
+            intent.putExtra("cast", contentList.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getCast());
+        }
         if (!TextUtils.isEmpty(contentList.getChunkSize())) {
             intent.putExtra("chunk", contentList.getChunkSize());
         }
@@ -318,7 +320,9 @@ public class OpenTVPlayer {
         if (!TextUtils.isEmpty(contentList.getThumbnailImagePpro())) {
             intent.putExtra("p2", contentList.getThumbnailImagePpro());
         }
-        intent.putExtra("SYNOPSIS", contentList.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getDescription());
+        if (contentList.getMovieLanguages() != null && contentList.getMovieLanguages().size() > 0) {
+            intent.putExtra("SYNOPSIS", contentList.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getDescription());
+        }
         CommonUtils.showLogs(TAG, "adURL main :" + contentList.getAdURL());
         if (!TextUtils.isEmpty(contentList.getAdURL())) {
             intent.putExtra("adURL", contentList.getAdURL());
