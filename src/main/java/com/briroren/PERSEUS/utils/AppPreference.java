@@ -140,14 +140,14 @@ public class AppPreference {
      * Saves SHA for Live channels for demo
      */
     public void saveLiveChannelsSHAForDemo(String value) {
-        prefInternal.putString("LIVE_SHA", value);
+        prefInternal.putString("LIVE_DEMO_SHA", value);
     }
 
     /**
      * Returns SHA for Live channels for demo
      */
     public String getLiveChannelsSHAForDemo() {
-        return prefInternal.getString("LIVE_SHA", "");
+        return prefInternal.getString("LIVE_DEMO_SHA", "");
     }
 
     /**
@@ -1619,7 +1619,7 @@ public class AppPreference {
      * @param value
      */
     public void setCastText(String value) {
-        prefInternal.putString("RATING_TEXT", value);
+        prefInternal.putString("CAST_TEXT", value);
     }
 
     /**
@@ -1628,7 +1628,7 @@ public class AppPreference {
      * @return
      */
     public String getCastText() {
-        return prefInternal.getString("RATING_TEXT", "Cast");
+        return prefInternal.getString("CAST_TEXT", "Cast");
     }
 
     /**
@@ -2478,7 +2478,7 @@ public class AppPreference {
      * @param value
      */
     public void saveContentCategoriesTabTitlesSHAForDemo(String value){
-        prefInternal.putString("CATEGORIES_TITLES_SHA",value);
+        prefInternal.putString("CATEGORIES_TITLES_SHA_DEMO",value);
     }
 
     /**
@@ -2487,7 +2487,7 @@ public class AppPreference {
      */
 
     public String getContentCategoriesTabTitlesSHAForDemo(){
-        return prefInternal.getString("CATEGORIES_TITLES_SHA");
+        return prefInternal.getString("CATEGORIES_TITLES_SHA_DEMO");
     }
 
 
