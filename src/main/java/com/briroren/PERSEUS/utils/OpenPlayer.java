@@ -245,7 +245,7 @@ public class OpenPlayer {
         if (!TextUtils.isEmpty(movieObject.getThumbnailImage())) {
             intent.putExtra("poster", movieObject.getThumbnailImage());
         }
-        if (!TextUtils.isEmpty(movieObject.getThumbnailImage())) {
+        if (!TextUtils.isEmpty(movieObject.getThumbnailImagePpro())) {
             intent.putExtra("ppro", movieObject.getThumbnailImagePpro());
         }
         if (!TextUtils.isEmpty(movieObject.getRating())) {
@@ -254,7 +254,9 @@ public class OpenPlayer {
         if (!TextUtils.isEmpty(movieObject.getDuration())) {
             intent.putExtra("duration", movieObject.getDuration());
         }
-        intent.putExtra("cast", movieObject.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getCast());
+        if (movieObject.getMovieLanguages() != null && movieObject.getMovieLanguages().size() > 0) {
+            intent.putExtra("cast", movieObject.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getCast());
+        }
         if (!TextUtils.isEmpty(movieObject.getChunkSize())) {
             intent.putExtra("chunk", movieObject.getChunkSize());
         }
@@ -265,8 +267,9 @@ public class OpenPlayer {
             intent.putExtra("p2", movieObject.getThumbnailImagePpro());
         }
         if (movieObject.getIsLive().equalsIgnoreCase("0")) {
-
-            intent.putExtra("SYNOPSIS", movieObject.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getDescription());
+            if (movieObject.getMovieLanguages() != null && movieObject.getMovieLanguages().size() > 0) {
+                intent.putExtra("SYNOPSIS", movieObject.getMovieLanguages().get(appPreference.getCurrentLanguagePosition()).getDescription());
+            }
         } else {
             String desc = AppStaticText.getInstance(appPreference).getMovieDescription(movieObject.getSynopsis());
             Log.e(TAG,"live channel description "+desc);
