@@ -379,10 +379,9 @@ public class ParseData {
                 }
 
 
-                // Languages is read with getString before any has() check, so the key must be
-                // present. When it is absent, the JSONException ends the whole method, and none of
-                // the keys handled below this point are stored.
-                if (jsonObject1.getString("Languages").equalsIgnoreCase("null")) {
+                // Languages is checked with has() before getString. When it is absent, the
+                // not-found branch below resets the language position to 0.
+                if (jsonObject1.has("Languages") && jsonObject1.getString("Languages").equalsIgnoreCase("null")) {
 
                     appConfig.setCurrentLanguagePosition(0);
 
@@ -390,7 +389,7 @@ public class ParseData {
                     languages.setName("English");
                     languages.setId(0);
 
-                    appConfig.setLanguage(new Gson().toJson(new ArrayList<Languages>()));
+                    appConfig.setLanguage(new Gson().toJson(new ArrayList<>(Collections.singletonList(languages))));
 
                     CommonUtils.showLogs(TAG, "null hai");
 
@@ -440,9 +439,7 @@ public class ParseData {
                         boolean isIdExist = false;
                         // A single language always becomes current, whatever was stored before.
                         // With any other count, the stored value survives only if some ID equals
-                        // it. This branch needs at least one entry, because get(0) below throws
-                        // IndexOutOfBoundsException on an empty list, and that is not a
-                        // JSONException.
+                        // it. An empty list sets the position to 0.
                         if (languagesArrayList.size() != 1) {
                             for (Languages languages : languagesArrayList) {
                                 // The stored current language position is compared with language
@@ -467,7 +464,7 @@ public class ParseData {
 
                             if (!isIdExist) {
                                 CommonUtils.showLogs(TAG, "isIdExist ander :" + isIdExist);
-                                appConfig.setCurrentLanguagePosition(languagesArrayList.get(0).getId());
+                                appConfig.setCurrentLanguagePosition(languagesArrayList.isEmpty() ? 0 : languagesArrayList.get(0).getId());
                             }
                         } else {
                             CommonUtils.showLogs(TAG, "isIdExist 1 :");
@@ -2099,8 +2096,8 @@ public class ParseData {
 
     /**
      * Parses one VOD asset object that the caller already holds. Title is not read on this path.
-     * Languages must be an array when present: any other value throws, and the returned Movies
-     * then holds only the profiles.
+     * Languages must be an array or null when present: any other value throws, and the returned
+     * Movies then holds only the profiles.
      */
     public Movies parseSingleVodAsset(AppPreference AppPreferenceObj, Context context, JSONObject jsonObject1) {
 
@@ -2167,9 +2164,8 @@ public class ParseData {
             }
 
             //parse movie languages
-            if (jsonObject1.has("Languages")) {
-                // There is no "null" check here, unlike parseVodAsset, so an explicit null
-                // Languages value throws.
+            if (jsonObject1.has("Languages") && !jsonObject1.getString("Languages").equalsIgnoreCase("null")) {
+                // As in parseVodAsset, an explicit null Languages value leaves the list empty.
                 CommonUtils.showLogs(TAG, "parsing profiles 2");
 
                     JSONArray movieLanguages = jsonObject1.getJSONArray("Languages");
@@ -2417,8 +2413,7 @@ public class ParseData {
 
     /**
      * Returns one LiveAsset per top-level key with the SHA-256 of the Gson text of the parsed
-     * channel. This depends on parseSingleLiveChannel, which returns an empty Movies while
-     * getLiveChannels() is empty, so every channel then gets the same digest.
+     * channel as built by parseSingleLiveChannel.
      */
     public ArrayList<LiveAsset> parseAllLiveChannels(AppPreference AppPreferenceObj, Context context, String data) {
 
@@ -2462,8 +2457,8 @@ public class ParseData {
 
 
     /**
-     * Builds a live channel from one JSON object. Returns an empty Movies while getLiveChannels()
-     * is empty or Title is absent. Defaults applied: IsExternal "1", JobID "1" and IsEnabled "0"
+     * Builds a live channel from one JSON object. Returns an empty Movies when the object is null
+     * or Title is absent. Defaults applied: IsExternal "1", JobID "1" and IsEnabled "0"
      * when missing. IsPremium is always "0" and isLive is always "1".
      */
     private Movies parseSingleLiveChannel(AppPreference appConfig, JSONObject jsonObject) {
@@ -2471,9 +2466,8 @@ public class ParseData {
 
         try {
 
-            // The gate is on the cached live channel list returned by getLiveChannels(), not on
-            // the object passed in.
-            if (!TextUtils.isEmpty(appConfig.getLiveChannels())) {
+            // The gate is on the object passed in, so regular and demo channels parse alike.
+            if (jsonObject != null) {
                 CommonUtils.showLogs(TAG, "jsonObject obj live 2 :" + jsonObject);
 
                 if (jsonObject.has("Title"))
