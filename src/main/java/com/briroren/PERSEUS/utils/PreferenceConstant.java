@@ -344,7 +344,7 @@ public class PreferenceConstant {
     /**
      * The constant Cast text.
      */
-    public static final String CAST_TEXT = "RATING_TEXT";
+    public static final String CAST_TEXT = "CAST_TEXT";
     /**
      * The constant Stat text.
      */
