@@ -540,7 +540,9 @@ public class QueryApiCalls {
                             ArrayList<String> categoriesIds = getCategoryId(changedContentIds, contentCategories);
                             CommonUtils.showLogs(TAG, "queryAfterSubscription categoriesIds " + categoriesIds);
                             ArrayList<ContentCategories> contentCategories1 = parseData.parseCategories(appPreference, context, contentCategories);
-                            getPosition(contentCategories1, categoriesIds);
+                            if (!categoriesIds.isEmpty()) {
+                                getPosition(contentCategories1, categoriesIds);
+                            }
 
 
                             EventBus.getDefault().post(new DownloadMovie(null, 0, DownloadStatus.CONTENT_CATEGORIES.ordinal(), 0));
@@ -599,7 +601,9 @@ public class QueryApiCalls {
                             ArrayList<String> categoriesIds = getCategoryId(changedContentIds, contentCategories);
                             CommonUtils.showLogs(TAG, "queryAfterSubscription categoriesIds " + categoriesIds);
                             ArrayList<ContentCategories> contentCategories1 = parseData.parseCategories(appPreference, context, contentCategories);
-                            getPosition(contentCategories1, categoriesIds);
+                            if (!categoriesIds.isEmpty()) {
+                                getPosition(contentCategories1, categoriesIds);
+                            }
                             CommonUtils.showLogs(TAG, "queryAfterSubscription changedContentIds" + changedContentIds);
                             EventBus.getDefault().post(new DownloadMovie(null, 0, DownloadStatus.CONTENT_CATEGORIES.ordinal(), 0));
                         }
