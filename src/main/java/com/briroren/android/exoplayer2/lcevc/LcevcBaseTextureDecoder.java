@@ -53,7 +53,9 @@ public class LcevcBaseTextureDecoder extends LcevcBaseBufferDecoder {
 
         @Override
         public void run() {
-            processNewOutputFrame(codec, this.renderParams, this.buffer, this.predecessor);
+            ReleaseOutputBufferThread previous = this.predecessor;
+            this.predecessor = null;
+            processNewOutputFrame(codec, this.renderParams, this.buffer, previous);
         }
     }
 
@@ -90,6 +92,7 @@ public class LcevcBaseTextureDecoder extends LcevcBaseBufferDecoder {
             mLatestReleaseOutputBufferThread.start();
         } else {
             // Late frames skip the upload thread and go straight on with the raw buffer.
+            notifyListeners(listener -> listener.onBufferRender(params.bufferIndex, params.bufferPresentationTimeHandleUs));
             onFrameAvailableInternal(params, buffer);
         }
     }
