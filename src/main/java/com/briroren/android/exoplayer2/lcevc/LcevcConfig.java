@@ -85,7 +85,11 @@ class LcevcConfig {
         // "unknown".
         try {
             MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
-            widevineSecurityLevel = mediaDrm.getPropertyString("securityLevel");
+            try {
+                widevineSecurityLevel = mediaDrm.getPropertyString("securityLevel");
+            } finally {
+                mediaDrm.release();
+            }
         } catch (UnsupportedSchemeException e) {
             Log.e(TAG, "Failed to get widevine information " + e.toString());
         }
