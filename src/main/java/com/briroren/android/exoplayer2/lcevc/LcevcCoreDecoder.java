@@ -205,7 +205,7 @@ public abstract class LcevcCoreDecoder extends LcevcNativeAdapter implements Lce
 
         if (mProcessingTexturesMap != null) {
             mProcessingTexturesMap.clear();
-            mEmptyTexturesQueue = null;
+            mProcessingTexturesMap = null;
         }
 
         mPendingDecodesCount = null;
