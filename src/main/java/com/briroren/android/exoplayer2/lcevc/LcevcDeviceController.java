@@ -54,6 +54,14 @@ public class LcevcDeviceController {
         } catch (Exception e) {
             Log.e(TAG, "Error with gson");
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                    Log.d(TAG, "Could not close: " + fileName);
+                }
+            }
         }
     }
 
