@@ -9,7 +9,10 @@ import android.os.Bundle;
 import com.lordeto.appstate.AppState;
 import com.lordeto.appstate.AppStateListener;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -23,9 +26,11 @@ public final class DefaultAppStateRecognizer implements AppStateRecognizer {
   private final List<AppStateListener> listeners = new CopyOnWriteArrayList<>();
   private AppState appState;
   private int startedActivities;
+  private final Set<Activity> countedActivities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
   private final Application.ActivityLifecycleCallbacks activityCallbacks = new Application.ActivityLifecycleCallbacks() {
     @Override public void onActivityStarted(Activity activity) {
+      countedActivities.add(activity);
       startedActivities++;
       if (startedActivities == 1) {
         onAppDidEnterForeground();
@@ -33,6 +38,9 @@ public final class DefaultAppStateRecognizer implements AppStateRecognizer {
     }
 
     @Override public void onActivityStopped(Activity activity) {
+      if (!countedActivities.remove(activity)) {
+        return;
+      }
       startedActivities = Math.max(0, startedActivities - 1);
       if (startedActivities == 0 && !activity.isChangingConfigurations()) {
         onAppDidEnterBackground();
