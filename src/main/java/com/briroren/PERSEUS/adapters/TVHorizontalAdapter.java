@@ -256,15 +256,14 @@ public class TVHorizontalAdapter extends RecyclerView.Adapter<HorizontalViewHold
     }
 
     /**
-     * With a non-empty language list, the title comes from the current language position, which
-     * must be below the list size or get throws IndexOutOfBoundsException. Otherwise the movie
-     * name is used, and "V-Nova" when that is empty.
+     * When the language list holds the current language position, the title comes from it.
+     * Otherwise the movie name is used, and "V-Nova" when that is empty.
      */
     private String setMovieNameNew(Movies movies) {
         String movieName = "";
 
         if (movies.getMovieLanguages() != null) {
-            if (movies.getMovieLanguages().size() > 0) {
+            if (movies.getMovieLanguages().size() > appPreference.getCurrentLanguagePosition()) {
                 MovieLanguages movieLanguages = movies.getMovieLanguages()
                         .get(appPreference.getCurrentLanguagePosition());
                 movieName = movieLanguages.getTitle();
