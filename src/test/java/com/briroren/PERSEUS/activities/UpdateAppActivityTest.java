@@ -25,16 +25,26 @@ public class UpdateAppActivityTest extends AppTest {
 
     @Test
     public void aNewerBackendVersionEndsOnTheUpdatePage() throws Exception {
+        backendAndroidVersion("6.3.5.0");
+        signInAndStartAgain();
+        assertTrue(device.top() instanceof UpdateAppActivity);
+    }
+
+    @Test
+    public void aNewerTwoDigitPartIsComparedAsANumber() throws Exception {
+        backendAndroidVersion("6.3.10.0");
+        signInAndStartAgain();
+        assertTrue(device.top() instanceof UpdateAppActivity);
+    }
+
+    private void backendAndroidVersion(String version) throws Exception {
         JsonObject records = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/appsync/records.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         records.getAsJsonArray("PlarformSchema").get(0).getAsJsonObject()
-                .getAsJsonObject("AppConfiguration").addProperty("Android", "6.3.5.0");
+                .getAsJsonObject("AppConfiguration").addProperty("Android", version);
         File data = File.createTempFile("records", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), records.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("perseus.appsync.data", data.getPath());
-
-        signInAndStartAgain();
-        assertTrue(device.top() instanceof UpdateAppActivity);
     }
 
     @Test
