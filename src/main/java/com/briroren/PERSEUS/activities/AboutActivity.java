@@ -20,6 +20,7 @@ import com.briroren.PERSEUS.BaseActivity;
 import com.briroren.PERSEUS.R;
 import com.briroren.PERSEUS.models.DownloadMovie;
 import com.briroren.PERSEUS.utils.CommonUtils;
+import com.briroren.PERSEUS.utils.DownloadStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -198,15 +199,15 @@ public class AboutActivity extends BaseActivity {
     public void onMessageEvent(DownloadMovie movie) {
         // Only these three status values do anything; any other status is ignored. Status 3 also
         // reapplies the background color besides setting its flag.
-        if (movie.getDownloadStatus() == 3) {
+        if (movie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             relative_about.setBackgroundColor(Color.parseColor(appColor.getBackgroundColor()));
             appPreference.setHomePageRefresh(true);
         }
 
-        if (movie.getDownloadStatus() == 12) {
+        if (movie.getDownloadStatus() == DownloadStatus.PROMOTED_CONTENT.ordinal()) {
             appPreference.setRefreshPromotedContent(true);
         }
-        if (movie.getDownloadStatus() == 9) {
+        if (movie.getDownloadStatus() == DownloadStatus.CONTENT_CATEGORIES.ordinal()) {
             appPreference.setRefreshContentCategories(true);
         }
     }

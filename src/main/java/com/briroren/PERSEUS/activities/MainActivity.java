@@ -59,6 +59,7 @@ import com.briroren.PERSEUS.utils.AppPreference;
 import com.briroren.PERSEUS.utils.CommonUtils;
 import com.briroren.PERSEUS.utils.NetworkUtils;
 import com.briroren.PERSEUS.utils.QueryApiCalls;
+import com.briroren.PERSEUS.utils.DownloadStatus;
 
 import java.util.Locale;
 import java.util.Map;
@@ -1128,12 +1129,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         closeWaitDialog();
             // Only status 3 with the user marked logged in goes to the home page. Status 6 shows a
             // retry message, and any other status only closes the wait dialog.
-            if(detail.getDownloadStatus() == 3){
+            if(detail.getDownloadStatus() == DownloadStatus.QUERY.ordinal()){
                 appPreference.setAppKilled(false);
                 if(appPreference.isUserLogin() && !appPreference.getAppKilled()){
                     goToHomePage();
                 }
-            }else if(detail.getDownloadStatus() == 6){
+            }else if(detail.getDownloadStatus() == DownloadStatus.INTERRUPT.ordinal()){
                 Toast.makeText(this,"Something went wrong! Please try again after some.",Toast.LENGTH_SHORT).show();
             }
     }

@@ -33,6 +33,7 @@ import com.briroren.PERSEUS.receiver.NetworkChangeReceiver;
 import com.briroren.PERSEUS.utils.AppHelper;
 import com.briroren.PERSEUS.utils.CommonUtils;
 import com.briroren.PERSEUS.utils.NetworkUtils;
+import com.briroren.PERSEUS.utils.DownloadStatus;
 
 import java.lang.reflect.Type;
 
@@ -243,14 +244,14 @@ public class MyAccountActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DownloadMovie downloadMovie) {
-        if (downloadMovie.getDownloadStatus() == 3) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             my_account_relative.setBackgroundColor(Color.parseColor(appColor.getBackgroundColor()));
             appPreference.setHomePageRefresh(true);
         }
-        if (downloadMovie.getDownloadStatus() == 12) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.PROMOTED_CONTENT.ordinal()) {
             appPreference.setRefreshPromotedContent(true);
         }
-        if (downloadMovie.getDownloadStatus() == 9) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.CONTENT_CATEGORIES.ordinal()) {
             appPreference.setRefreshContentCategories(true);
         }
     }

@@ -35,6 +35,7 @@ import com.briroren.PERSEUS.models.DownloadMovie;
 import com.briroren.PERSEUS.models.MovieLanguages;
 import com.briroren.PERSEUS.models.Movies;
 import com.briroren.PERSEUS.utils.OpenPlayer;
+import com.briroren.PERSEUS.utils.DownloadStatus;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -371,14 +372,14 @@ public class SearchActivity extends BaseActivity implements SearchClickInterface
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DownloadMovie movie) {
-        if (movie.getDownloadStatus() == 3) {
+        if (movie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             search_background.setBackgroundColor(Color.parseColor(appColor.getBackgroundColor()));
             appPreference.setHomePageRefresh(true);
         }
-        if (movie.getDownloadStatus() == 12) {
+        if (movie.getDownloadStatus() == DownloadStatus.PROMOTED_CONTENT.ordinal()) {
             appPreference.setRefreshPromotedContent(true);
         }
-        if (movie.getDownloadStatus() == 9) {
+        if (movie.getDownloadStatus() == DownloadStatus.CONTENT_CATEGORIES.ordinal()) {
             appPreference.setRefreshContentCategories(true);
         }
     }

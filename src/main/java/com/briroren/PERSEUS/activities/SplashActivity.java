@@ -293,14 +293,14 @@ public class SplashActivity extends BaseActivity {
         CommonUtils.showLogs(TAG, "event bus progress detail:" + downloadMovie.getDownloadPercent() + " " +
                 "event bus status " + downloadMovie.getDownloadStatus() + " event content id :" + downloadMovie.getMovieId());
 
-        if (downloadMovie.getDownloadStatus() == 3) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             IsParsingDone = true;
             CommonUtils.showLogs(TAG, "IsParsingDone after :" + IsParsingDone);
-        } else if (downloadMovie.getDownloadStatus() == 4) {
+        } else if (downloadMovie.getDownloadStatus() == DownloadStatus.SPLASH.ordinal()) {
             exit = true;
-        } else if (downloadMovie.getDownloadStatus() == 7) {
+        } else if (downloadMovie.getDownloadStatus() == DownloadStatus.ENTITLEMENT.ordinal()) {
             entitlementDone = true;
-        }else if(downloadMovie.getDownloadStatus() == 6){
+        }else if(downloadMovie.getDownloadStatus() == DownloadStatus.INTERRUPT.ordinal()){
             Toast.makeText(this,"Something went wrong! Please try again after some.",Toast.LENGTH_SHORT).show();
         }
 

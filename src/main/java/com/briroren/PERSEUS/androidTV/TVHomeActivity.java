@@ -803,14 +803,14 @@ public class TVHomeActivity extends BaseActivity implements MimoMovieClickListen
 
         // Status codes are compared as plain ints: one rebuilds the language spinner and the tabs,
         // one reruns the LOGIN query, and one only logs.
-        if (downloadMovie.getDownloadStatus() == 3) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             setSpinner();
             setViewPagerAdapter();
         }
-        if (downloadMovie.getDownloadStatus() == 5) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.REQUERY.ordinal()) {
             QueryApiCalls.getInstance(appPreference).graphQlQuery(getApplicationContext(), "LOGIN", false);
         }
-        if (downloadMovie.getDownloadStatus() == 12) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.PROMOTED_CONTENT.ordinal()) {
             CommonUtils.showLogs(TAG, "scroll reached");
         }
     }

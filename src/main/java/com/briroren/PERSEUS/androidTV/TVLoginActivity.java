@@ -60,6 +60,7 @@ import com.briroren.PERSEUS.utils.AppPreference;
 import com.briroren.PERSEUS.utils.CommonUtils;
 import com.briroren.PERSEUS.utils.NetworkUtils;
 import com.briroren.PERSEUS.utils.QueryApiCalls;
+import com.briroren.PERSEUS.utils.DownloadStatus;
 
 import java.util.Locale;
 import java.util.Map;
@@ -1026,13 +1027,13 @@ public class TVLoginActivity extends BaseActivity implements View.OnClickListene
         CommonUtils.showLogs(TAG,"event bus progress detail:"+downloadMovie.getDownloadPercent() + " event bus status "+downloadMovie.getDownloadStatus()+" event content id :"+downloadMovie.getMovieId());
         loginStarted = false;
         closeWaitDialog();
-        if(downloadMovie.getDownloadStatus() == 3) {
+        if(downloadMovie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             appPreference.setAppKilled(false);
             if(appPreference.isUserLogin() == true && !appPreference.getAppKilled()){
                 goToHomePage();
             }
         }
-        else if(downloadMovie.getDownloadStatus() == 6) {
+        else if(downloadMovie.getDownloadStatus() == DownloadStatus.INTERRUPT.ordinal()) {
             Toast.makeText(this, "Something went wrong! Please try again after some.", Toast.LENGTH_SHORT).show();
         }
     }

@@ -276,14 +276,14 @@ public class TVSplashActivity extends BaseActivity {
 
         // Status 3, 4 and 7 each set a flag that is never cleared, so the three can arrive in any
         // order and across separate events. Status 6 only shows a toast.
-        if (movie.getDownloadStatus() == 3) {
+        if (movie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             IsParsingDone = true;
             CommonUtils.showLogs(TAG, "IsParsingDone after :" + IsParsingDone);
-        } else if (movie.getDownloadStatus() == 4) {
+        } else if (movie.getDownloadStatus() == DownloadStatus.SPLASH.ordinal()) {
             exit = true;
-        } else if (movie.getDownloadStatus() == 7) {
+        } else if (movie.getDownloadStatus() == DownloadStatus.ENTITLEMENT.ordinal()) {
             entitlementDone = true;
-        } else if (movie.getDownloadStatus() == 6) {
+        } else if (movie.getDownloadStatus() == DownloadStatus.INTERRUPT.ordinal()) {
             Toast.makeText(TVSplashActivity.this, "Something went wrong! Please try again after some.", Toast.LENGTH_SHORT).show();
         }
 

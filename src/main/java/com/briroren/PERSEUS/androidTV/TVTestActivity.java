@@ -268,22 +268,22 @@ public class TVTestActivity extends BaseActivity implements MimoMovieClickListen
                 + downloadMovie.getDownloadStatus() + " event content id :" + downloadMovie.getMovieId());
         // Status 3 rebuilds the current category, 5 repeats the login query, 12 refreshes only the
         // slider, and 9 applies a pending content category change.
-        if (downloadMovie.getDownloadStatus() == 3) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             // The id list is emptied before rebuilding so ids are collected again from the fresh
             // data.
             contentIdList.clear();
             parseDataOnBackground();
         }
-        if (downloadMovie.getDownloadStatus() == 5) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.REQUERY.ordinal()) {
             QueryApiCalls.getInstance(appPreference).graphQlQuery(getApplicationContext(), "LOGIN", false);
         }
 
-        if (downloadMovie.getDownloadStatus() == 12) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.PROMOTED_CONTENT.ordinal()) {
             showSlider();
             CommonUtils.showLogs(TAG, "Refresh Promoted Content");
         }
 
-        if (downloadMovie.getDownloadStatus() == 9) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.CONTENT_CATEGORIES.ordinal()) {
             CommonUtils.showLogs(TAG, "Refresh Content Content Category");
             parseChangeContentCategory();
         }

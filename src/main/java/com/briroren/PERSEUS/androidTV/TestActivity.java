@@ -342,18 +342,18 @@ public class TestActivity extends BaseActivity implements MimoMovieClickListener
     public void onMessageEvent(DownloadMovie downloadMovie) {
         CommonUtils.showLogs(TAG, "event bus progress detail:" + downloadMovie.getDownloadPercent() + " event bus status "
                 + downloadMovie.getDownloadStatus() + " event content id :" + downloadMovie.getMovieId());
-        if (downloadMovie.getDownloadStatus() == 3) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             setSpinner();
             parseDataOnBackground(mPosition);
         }
-        if (downloadMovie.getDownloadStatus() == 5) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.REQUERY.ordinal()) {
             QueryApiCalls.getInstance(appPreference).graphQlQuery(getApplicationContext(), "LOGIN", false);
         }
-        if (downloadMovie.getDownloadStatus() == 12) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.PROMOTED_CONTENT.ordinal()) {
             showSlider();
             CommonUtils.showLogs(TAG, "Refresh Promoted Content");
         }
-        if (downloadMovie.getDownloadStatus() == 9) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.CONTENT_CATEGORIES.ordinal()) {
             CommonUtils.showLogs(TAG, "Refresh Content Content Category");
             parseChangeContentCategory();
         }

@@ -38,6 +38,7 @@ import com.briroren.PERSEUS.utils.AppPreference;
 import com.briroren.PERSEUS.utils.CommonUtils;
 import com.briroren.PERSEUS.utils.NetworkUtils;
 import com.briroren.PERSEUS.utils.ParseData;
+import com.briroren.PERSEUS.utils.DownloadStatus;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -301,19 +302,19 @@ public class MoviesFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DownloadMovie downloadMovie) {
         // 3: refresh VOD assets
-        if (downloadMovie.getDownloadStatus() == 3) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             // Cleared so the reload rebuilds the id list from scratch.
             contentIdList.clear();
             parseDataOnBackground();
         }
         // 12: refresh promoted content
-        if (downloadMovie.getDownloadStatus() == 12) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.PROMOTED_CONTENT.ordinal()) {
             showSlider(mPosition);
             CommonUtils.showLogs(TAG, "Refresh Promoted Content");
         }
 
         // 9: refresh content category
-        if (downloadMovie.getDownloadStatus() == 9) {
+        if (downloadMovie.getDownloadStatus() == DownloadStatus.CONTENT_CATEGORIES.ordinal()) {
             CommonUtils.showLogs(TAG, "Refresh Content Content Category");
             parseChangeContentCategory();
         }

@@ -38,6 +38,7 @@ import com.briroren.PERSEUS.utils.AppPreference;
 import com.briroren.PERSEUS.utils.CommonUtils;
 import com.briroren.PERSEUS.utils.NetworkUtils;
 import com.briroren.PERSEUS.utils.ParseData;
+import com.briroren.PERSEUS.utils.DownloadStatus;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -216,14 +217,14 @@ public class TVMainFragment extends BaseFragment {
     public void onMessageEvent(final DownloadMovie movie) {
         // Each status is checked on its own. 3 drops the collected content ids and rebuilds the
         // whole tab, 12 rebuilds only the slider, and 9 reloads a changed category.
-        if (movie.getDownloadStatus() == 3) {
+        if (movie.getDownloadStatus() == DownloadStatus.QUERY.ordinal()) {
             parseDataOnBackground();
         }
-        if (movie.getDownloadStatus() == 12) {
+        if (movie.getDownloadStatus() == DownloadStatus.PROMOTED_CONTENT.ordinal()) {
             showSlider(mPosition);
             CommonUtils.showLogs(TAG, "Refresh Promoted Content");
         }
-        if (movie.getDownloadStatus() == 9) {
+        if (movie.getDownloadStatus() == DownloadStatus.CONTENT_CATEGORIES.ordinal()) {
             CommonUtils.showLogs(TAG, "Refresh Content Content Category");
             parseChangeContentCategory();
         }

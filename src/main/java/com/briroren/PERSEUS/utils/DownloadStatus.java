@@ -1,9 +1,9 @@
 package com.briroren.PERSEUS.utils;
 
 /**
- * Status codes posted on the EventBus as DownloadMovie.downloadStatus. Subscribers compare the
- * ordinal as a raw int (for example 3 for QUERY, 9 for CONTENT_CATEGORIES), so the order of the
- * constants must not change.
+ * Status codes posted on the EventBus as DownloadMovie.downloadStatus. Subscribers compare that
+ * int with a constant's ordinal (for example 3 for QUERY, 9 for CONTENT_CATEGORIES), so the order
+ * of the constants must not change.
  */
 public enum DownloadStatus {
     DOWNLOADING,
