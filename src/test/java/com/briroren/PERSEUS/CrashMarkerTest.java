@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import org.junit.Test;
 
-/** J40: the crash marker. */
+/** The crash marker. */
 public class CrashMarkerTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: a download that loses the connection, and the question at the next start. */
+/** A download that loses the connection, and the question at the next start. */
 public class DownloadInterruptTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import type.UpdatePlarformSchemaInput;
 
-/** J27, J37: the phone's home screen (J21, the welcome shown once, is in AppPreferenceTest). */
+/** The phone's home screen (the welcome shown once is in AppPreferenceTest). */
 public class HomeTest extends AppTest {
 
     private static final String MASTER_ID = "O1A74iJKw-NimBe-2kp3P-m4ZzHdWKr";

@@ -17,7 +17,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34, J38: the terms page and the network-change toasts of the phone and TV login screens. */
+/** The terms page and the network-change toasts of the phone and TV login screens. */
 public class LoginScreensTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * J2, J3: a start without a connection keeps the session while the last online start is at most
+ * A start without a connection keeps the session while the last online start is at most
  * 7 days back, and signs the user out, with one login screen, past that.
  */
 public class OfflineExpiryTest extends AppTest {

@@ -9,7 +9,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** J18: search from the home screen's search icon. */
+/** Search from the home screen's search icon. */
 public class SearchTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** J19, J20, J33: the TV home, its settings, and About. */
+/** The TV home, its settings, and About. */
 public class TvHomeTest extends AppTest {
 
     private void signInOnTv(String user, String password) throws Exception {
