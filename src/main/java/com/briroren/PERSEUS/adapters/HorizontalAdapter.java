@@ -40,7 +40,6 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalViewHolder
     private Activity activity;
     private String parent;
     private NetworkUtils networkUtils;
-    private boolean newThumbnail = false;
     private static final String TAG = "HorizontalAdapter";
 
     public HorizontalAdapter(Context context, ArrayList<Movies> movieList, MimoMovieClickListener mimoMovieClickListener, Activity activity, String parent) {
@@ -78,10 +77,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalViewHolder
         if(movies.getMovieImages() != null) {
             // The failure callback checks this tile's movie-images object to decide whether the
             // legacy thumbnail is still worth trying.
-            newThumbnail = true;
             backendUrl = appPreference.getImageCdn() + movies.getMovieImages().getThumbnail();
         }else {
-            newThumbnail = false;
             backendUrl = appPreference.getImageCdn() + movies.getThumbnailImage();
         }
 
