@@ -289,10 +289,12 @@ public final class PesReader implements TsPayloadReader, AccessUnitProducer {
     }
 
     myUnit.isComplete = true;
-    // Wait until the first queued access unit of every PID is complete.
+    // Wait until the first queued access unit of every PID is complete. Once the base PID has
+    // queued a later unit, another PID with no complete unit first has none for this one.
+    boolean baseMovedOn = internal.get(basePid).accessUnits.size() > 1;
     for (int i = 0; i < internal.size(); i++) {
       AccessUnit au = internal.valueAt(i).accessUnits.peekFirst();
-      if (au == null || !au.isComplete) {
+      if ((au == null || !au.isComplete) && !(baseMovedOn && internal.keyAt(i) != basePid)) {
         return;
       }
     }
@@ -311,7 +313,11 @@ public final class PesReader implements TsPayloadReader, AccessUnitProducer {
     // they join the same output packet.
     for (int i = 0; i < internal.size(); i++) {
       if (internal.keyAt(i) != basePid) {
-        AccessUnit aUnit = internal.valueAt(i).accessUnits.pollFirst();
+        AccessUnit aUnit = internal.valueAt(i).accessUnits.peekFirst();
+        if (aUnit == null || !aUnit.isComplete) {
+          continue;
+        }
+        internal.valueAt(i).accessUnits.pollFirst();
         aBaseUnit.outputStream.size();
         aUnit.outputStream.size();
         try {

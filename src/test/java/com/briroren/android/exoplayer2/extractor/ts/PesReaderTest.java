@@ -78,10 +78,7 @@ public class PesReaderTest extends AppTest {
 
     @Test
     public void unitOfTheSecondPidJoinsTheBasePacketBeforeItEnds() throws Exception {
-        PesReader reader = new PesReader(recorder, BASE_PID);
-        TimestampAdjuster timestampAdjuster = new TimestampAdjuster(0);
-        reader.init(timestampAdjuster, null, null, BASE_PID);
-        reader.init(timestampAdjuster, null, null, ENHANCEMENT_PID);
+        PesReader reader = twoPidReader();
 
         reader.consume(new ParsableByteArray(pes(3000, "BASE1")), 1, BASE_PID);
         reader.consume(new ParsableByteArray(pes(3000, "ENH1")), 1, ENHANCEMENT_PID);
@@ -93,6 +90,26 @@ public class PesReaderTest extends AppTest {
         assertEquals(Arrays.asList("0/5:BASE1ENH1"), packets);
         assertEquals("33333/5", started);
         assertEquals("BASE2", payload.toString());
+    }
+
+    @Test
+    public void basePacketsGoOnWhenTheSecondPidDeliversNothing() throws Exception {
+        PesReader reader = twoPidReader();
+
+        reader.consume(new ParsableByteArray(pes(3000, "BASE1")), 1, BASE_PID);
+        reader.consume(new ParsableByteArray(pes(6000, "BASE2")), 1, BASE_PID);
+        reader.consume(new ParsableByteArray(pes(9000, "BASE3")), 1, BASE_PID);
+        reader.consume(new ParsableByteArray(pes(12000, "BASE4")), 1, BASE_PID);
+        assertEquals(Arrays.asList("0/5:BASE1", "33333/5:BASE2"), packets);
+    }
+
+    /** A reader with the base pid and a second pid, as the extractor initialises them. */
+    private PesReader twoPidReader() {
+        PesReader reader = new PesReader(recorder, BASE_PID);
+        TimestampAdjuster timestampAdjuster = new TimestampAdjuster(0);
+        reader.init(timestampAdjuster, null, null, BASE_PID);
+        reader.init(timestampAdjuster, null, null, ENHANCEMENT_PID);
+        return reader;
     }
 
     /** A video PES packet of unset length, data aligned, with a PTS, carrying the text. */
